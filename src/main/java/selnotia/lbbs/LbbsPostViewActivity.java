@@ -483,7 +483,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	final void loadBbsKind(){
 		Context contextbbsKind = LbbsPostViewActivity.this;
 		progressDialog.show(contextbbsKind.getString(R.string.oc_x_list_view_loading));
-		ApiFactory.getApi().getSectionList(getResources().getString(R.string.ibg_kind))
+		ApiFactory.getPostApi().getKindByKStatus(postsInfo.getK_status(), getResources().getString(R.string.ibg_kind), postsInfo.getKind_id())
 		.a( SchedulerTransformer.applySchedulers())
 		.a( bindUntilEvent( ActivityEvent.DESTROY))
 		.b(new SectionListSubscriber(LbbsPostViewActivity.this));
@@ -530,7 +530,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		}
 	}
 	/** 设置预览**/
-	private void checkPreviewAccess(final boolean backUp) {
+	void checkPreviewAccess(final boolean backUp) {
 		if (backUp) {
 			if (postsInfo.getK_status()==64 || postsInfo.getK_status()== 32) {
 				// Matches a tag such as "[img:42]", optionally followed by groups of up to 20
@@ -707,7 +707,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	}
 
 	void loadPostState(final String type, final boolean install, final boolean simple) {
-		ApiFactory.getPostApi().getShareInfo(getString(R.string.ibg_kind), postsInfo.getPost_id())
+		ApiFactory.getPostApi().sharePostWap(getString(R.string.ibg_kind), postsInfo.getPost_id())
 		.a(SchedulerTransformer.applySchedulers())
 		.a( new ShareInfoTransformer(this))
 		.b(new ShareUrlSubscriber(this,type,install,simple));  
@@ -1159,7 +1159,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		requestPostDetails(10, new PostDetailsCallback(this));
 	}
 
-	private void appendReplies(List<LbbsPostReplyInfo> curReplies){
+	void appendReplies(List<LbbsPostReplyInfo> curReplies){
 		if(replies==null) replies = new ArrayList<LbbsPostReplyInfo>();
 		replies.addAll(curReplies);
 		if(adapter!=null) adapter.notifyDataSetChanged();
@@ -1170,7 +1170,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		else replyPage += 1;
 	}
 	
-	private void applyDetails(PostsDetailsApi details) {
+	void applyDetails(PostsDetailsApi details) {
 		rx.h.a_2.d().a().a(new PostDetailsParseAction(this,details));
 		// Bit 1 (2^0) of the flag marks the post as topped.
 		notTopped = (details.getFlag() & (int) Math.pow(2,0)) > 0 ? false : true;
@@ -1280,7 +1280,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		}
 	}
 
-	private void onReplyPosted(ReplyPostResult e, String id, long xlen) {
+	void onReplyPosted(ReplyPostResult e, String id, long xlen) {
 		try{
 			if(e.isRet()) {
 				commentControl.clearInput();
@@ -1502,7 +1502,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	public void submitPostFlag(){
 		if (postsInfo!=null&&postsInfo.getUid()!= null) {
 			// Sends the whole flag value, not just the bit that changed.
-			ApiFactory.getPostApi().setPostFlag(SettingsManager.getInstance().getUid(), getString(R.string.ibg_kind), postsInfo.getKind_id(), postsInfo.getPost_id(), postsInfo.getUid(),postsInfo.getFlag()) 
+			ApiFactory.getPostApi().setPostFlag(SettingsManager.getInstance().getUid(), postsInfo.getPost_id(), postsInfo.getFlag())
 					.a( SchedulerTransformer.applySchedulers())	
 					.b(new PostFlagSubscriber(this));
 		}

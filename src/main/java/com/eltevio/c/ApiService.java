@@ -1,6 +1,6 @@
 package com.eltevio.c;
 
-import b.ai;
+import okhttp3.MultipartBody;
 import b.aq;
 import b.aw;
 
@@ -53,7 +53,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("fight?action=upload/files")
-    g_2<UploadFileResult> uploadFiles(@Part ai.b_2 body, @Part("app_kind") aq kind, @Part("uid") aq uid, @Part("file_name") aq name, @Part("file_md5") aq md5);
+    g_2<UploadFileResult> uploadFiles(@Part MultipartBody.Part body, @Part("app_kind") aq kind, @Part("uid") aq uid, @Part("file_name") aq name, @Part("file_md5") aq md5);
 
     @FormUrlEncoded
     @POST("fight?action=upload/get_signa")

@@ -1,6 +1,6 @@
 package com.eltevio.net;
 
-import b.ai;
+import okhttp3.MultipartBody;
 import b.aw;
 
 import com.eltevio.dgc.entity.AddressBookApi;
@@ -138,7 +138,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("fight?action=comm/comm_up_img&app_kind=selnotia_fight")
-    g_2<CommUpImgApi> comm_up_img(@Part ai.b_2 file);
+    g_2<CommUpImgApi> comm_up_img(@Part MultipartBody.Part file);
 
     /**
      * @param user_id 用户在平台的用户ID
@@ -272,7 +272,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("fight?action=comm/up_audio")
-    g_2<uploadAudioApi> uploadAudio(@Part ai.b_2 body);
+    g_2<uploadAudioApi> uploadAudio(@Part MultipartBody.Part body);
 
     /**
      * 用户动态

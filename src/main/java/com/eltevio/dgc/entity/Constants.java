@@ -7,4 +7,10 @@ public class Constants {
     public static final int ACT_KIND_COLLECT = 1;
     /** act_kind of a report act, sent with its reason. */
     public static final int ACT_KIND_REPORT = 2;
+    /** act_kind of a feedback act on a post, sent with its text. */
+    public static final int ACT_KIND_FEEDBACK = 3;
+    /** Top types of setTopPostRecommend / cancelTopPost. */
+    public static final int TOP_TYPE_HOT = 1;
+    public static final int TOP_TYPE_RECOMMEND = 2;
+    public static final int TOP_TYPE_SLIDE = 3;
 }

@@ -1,0 +1,13 @@
+package selnotia.lbbs;
+
+import android.view.View;
+
+/** The channel name; the channel's own screen belongs to another part of the program, so it opens nothing here. */
+class ChannelNameClickListener implements View.OnClickListener {
+    ChannelNameClickListener(LbbsPostViewActivity activity) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

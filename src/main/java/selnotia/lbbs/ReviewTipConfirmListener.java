@@ -1,0 +1,14 @@
+package selnotia.lbbs;
+
+import android.content.DialogInterface;
+
+/** Closes the "application submitted" tip. */
+class ReviewTipConfirmListener implements DialogInterface.OnClickListener {
+    ReviewTipConfirmListener(LbbsPostViewActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package selnotia.lbbs;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+/** The friend circle shows a share's title alone, so the title there carries the text. */
+class ShareContentCustomizer implements ShareContentCustomizeCallback {
+    ShareContentCustomizer(LbbsPostViewActivity activity) {
+    }
+
+    @Override
+    public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
+        if (WechatMoments.NAME.equals(platform.getName())) {
+            paramsToShare.setTitle(paramsToShare.getText());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package selnotia.lbbs;
+
+import android.view.View;
+
+/** The title's back button. */
+class TitleBackClickListener implements View.OnClickListener {
+    private final LbbsPostViewActivity activity;
+
+    TitleBackClickListener(LbbsPostViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,124 @@
+package selnotia.widget;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eltevio.dgc.entity.ItemEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/** The post menu below the title: a row of share targets and, in mode 1, a list of more items. */
+public class MenuPopupWindow extends PopupWindow {
+    /** Receives a clicked item's position in its list and its name. */
+    public interface OnMenuItemClickListener {
+        void onMenuItemClick(int position, String name);
+    }
+
+    private final Activity activity;
+    private final int mode;
+    private final LinearLayout shareRow;
+    private final LinearLayout moreList;
+    private final int dp;
+    private OnMenuItemClickListener shareListener;
+    private OnMenuItemClickListener moreListener;
+
+    public MenuPopupWindow(Activity activity, int mode) {
+        super(activity);
+        this.activity = activity;
+        this.mode = mode;
+        dp = (int) activity.getResources().getDisplayMetrics().density;
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.WHITE);
+        shareRow = new LinearLayout(activity);
+        content.addView(shareRow);
+        moreList = new LinearLayout(activity);
+        moreList.setOrientation(LinearLayout.VERTICAL);
+        content.addView(moreList);
+        setContentView(content);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        setFocusable(true);
+        setOutsideTouchable(true);
+    }
+
+    public void setShareItems(List<ItemEntity> items) {
+        shareRow.removeAllViews();
+        for (int i = 0; i < items.size(); i++) {
+            ItemEntity item = items.get(i);
+            LinearLayout cell = new LinearLayout(activity);
+            cell.setOrientation(LinearLayout.VERTICAL);
+            cell.setGravity(Gravity.CENTER_HORIZONTAL);
+            cell.setPadding(0, 8 * dp, 0, 8 * dp);
+            ImageView icon = new ImageView(activity);
+            icon.setImageResource(item.getDrawableId());
+            cell.addView(icon, new LinearLayout.LayoutParams(40 * dp, 40 * dp));
+            TextView label = new TextView(activity);
+            label.setText(item.getItemName());
+            label.setTextSize(11);
+            cell.addView(label);
+            bind(cell, label, i, item.getItemName(), true);
+            shareRow.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    public void setOnShareItemClickListener(OnMenuItemClickListener l) {
+        shareListener = l;
+    }
+
+    public void setMoreItems(Map<String, Integer> items) {
+        moreList.removeAllViews();
+        if (mode == 3) {
+            return;
+        }
+        int i = 0;
+        for (Map.Entry<String, Integer> entry : items.entrySet()) {
+            LinearLayout row = new LinearLayout(activity);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(16 * dp, 10 * dp, 16 * dp, 10 * dp);
+            ImageView icon = new ImageView(activity);
+            icon.setImageResource(entry.getValue());
+            row.addView(icon, new LinearLayout.LayoutParams(24 * dp, 24 * dp));
+            TextView label = new TextView(activity);
+            label.setText(entry.getKey());
+            label.setPadding(12 * dp, 0, 0, 0);
+            row.addView(label);
+            bind(row, label, i++, entry.getKey(), false);
+            moreList.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    public void setOnMoreItemClickListener(OnMenuItemClickListener l) {
+        moreListener = l;
+    }
+
+    public void showBelow(View anchor) {
+        showAsDropDown(anchor);
+    }
+
+    /** A click on the row or its label dismisses the menu, then tells the listener. */
+    private void bind(View row, View label, final int position, final String name, final boolean share) {
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                OnMenuItemClickListener l = share ? shareListener : moreListener;
+                if (l != null) {
+                    l.onMenuItemClick(position, name);
+                }
+            }
+        };
+        row.setOnClickListener(click);
+        label.setOnClickListener(click);
+    }
+}

@@ -1,0 +1,6 @@
+package cn.sharesdk.sina.weibo;
+
+/** Stand-in for the share SDK's SinaWeibo platform: its name only. */
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+}

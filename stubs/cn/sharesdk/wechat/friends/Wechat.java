@@ -1,0 +1,6 @@
+package cn.sharesdk.wechat.friends;
+
+/** Stand-in for the share SDK's Wechat platform: its name only. */
+public class Wechat {
+    public static final String NAME = "Wechat";
+}
