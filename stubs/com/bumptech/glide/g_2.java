@@ -3,7 +3,10 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
+import java.util.Collections;
+
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.request.target.Target;
 
 /** Stand-in for a shrunk library name: Glide's {@code with} ({@code a}/{@code b}), {@code load} and {@code into}. */
@@ -19,16 +22,12 @@ public final class g_2 {
     }
 
     /**
-     * Glide.with for the application context, called by reflection: its other overloads name the
+     * Glide.with for the application context, made here: Glide.with's other overloads name the
      * support library, which is not on the class path.
      */
     public static g_2 b(Context context) {
-        try {
-            return new g_2((RequestManager) Glide.class.getMethod("with", Context.class)
-                    .invoke(null, context.getApplicationContext()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return new g_2(new RequestManager(context.getApplicationContext(), LifecycleListener::onStart,
+                Collections::emptySet));
     }
 
     public d_2 a(String url) {
