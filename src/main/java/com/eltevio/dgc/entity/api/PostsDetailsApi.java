@@ -81,9 +81,6 @@ public class PostsDetailsApi extends ResultApi {
         return subject;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
-    }
 
     public String getContent() {
         return content;
@@ -97,9 +94,6 @@ public class PostsDetailsApi extends ResultApi {
         return content_simple;
     }
 
-    public void setContent_simple(String content_simple) {
-        this.content_simple = content_simple;
-    }
 
     public String getPost_view() {
         return post_view;
@@ -113,33 +107,21 @@ public class PostsDetailsApi extends ResultApi {
         return create_time;
     }
 
-    public void setCreate_time(long create_time) {
-        this.create_time = create_time;
-    }
 
     public String getRead_num() {
         return read_num;
     }
 
-    public void setRead_num(String read_num) {
-        this.read_num = read_num;
-    }
 
     public int getReply_num() {
         return reply_num;
     }
 
-    public void setReply_num(int reply_num) {
-        this.reply_num = reply_num;
-    }
 
     public int getSubr_num() {
         return subr_num;
     }
 
-    public void setSubr_num(int subr_num) {
-        this.subr_num = subr_num;
-    }
 
     public int getFlag() {
         return flag;
@@ -153,9 +135,6 @@ public class PostsDetailsApi extends ResultApi {
         return post_flag;
     }
 
-    public void setPost_flag(int post_flag) {
-        this.post_flag = post_flag;
-    }
 
     public int getTop_flag() {
         return top_flag;
@@ -185,17 +164,11 @@ public class PostsDetailsApi extends ResultApi {
         return pm;
     }
 
-    public void setPm(int pm) {
-        this.pm = pm;
-    }
 
     public int getPost_pm() {
         return post_pm;
     }
 
-    public void setPost_pm(int post_pm) {
-        this.post_pm = post_pm;
-    }
 
     public String getUser_name() {
         return user_name;
@@ -209,65 +182,41 @@ public class PostsDetailsApi extends ResultApi {
         return user_level;
     }
 
-    public void setUser_level(int user_level) {
-        this.user_level = user_level;
-    }
 
     public List<AuthGroupInfo> getUser_group() {
         return user_group;
     }
 
-    public void setUser_group(List<AuthGroupInfo> user_group) {
-        this.user_group = user_group;
-    }
 
     public String getTx_id() {
         return tx_id;
     }
 
-    public void setTx_id(String tx_id) {
-        this.tx_id = tx_id;
-    }
 
     public String getImg_id() {
         return img_id;
     }
 
-    public void setImg_id(String img_id) {
-        this.img_id = img_id;
-    }
 
     public String getImg_wh() {
         return img_wh;
     }
 
-    public void setImg_wh(String img_wh) {
-        this.img_wh = img_wh;
-    }
 
     public long getXid() {
         return xid;
     }
 
-    public void setXid(long xid) {
-        this.xid = xid;
-    }
 
     public long getXlen() {
         return xlen;
     }
 
-    public void setXlen(long xlen) {
-        this.xlen = xlen;
-    }
 
     public int getK_status() {
         return k_status;
     }
 
-    public void setK_status(int k_status) {
-        this.k_status = k_status;
-    }
 
     public String getAuth_status() {
         return auth_status;
@@ -281,9 +230,6 @@ public class PostsDetailsApi extends ResultApi {
         return is_purchase;
     }
 
-    public void setIs_purchase(boolean is_purchase) {
-        this.is_purchase = is_purchase;
-    }
 
     public boolean isCollect() {
         return collect;
@@ -297,57 +243,36 @@ public class PostsDetailsApi extends ResultApi {
         return pay_value;
     }
 
-    public void setPay_value(String pay_value) {
-        this.pay_value = pay_value;
-    }
 
     public int getPay_num() {
         return pay_num;
     }
 
-    public void setPay_num(int pay_num) {
-        this.pay_num = pay_num;
-    }
 
     public float getOrder_score() {
         return order_score;
     }
 
-    public void setOrder_score(float order_score) {
-        this.order_score = order_score;
-    }
 
     public int getRefund_time() {
         return refund_time;
     }
 
-    public void setRefund_time(int refund_time) {
-        this.refund_time = refund_time;
-    }
 
     public int getPost_num() {
         return post_num;
     }
 
-    public void setPost_num(int post_num) {
-        this.post_num = post_num;
-    }
 
     public String getFile_info() {
         return file_info;
     }
 
-    public void setFile_info(String file_info) {
-        this.file_info = file_info;
-    }
 
     public String getFile_list() {
         return file_list;
     }
 
-    public void setFile_list(String file_list) {
-        this.file_list = file_list;
-    }
 
     public int getPraise_num() {
         return praise_num;

@@ -8,15 +8,9 @@ public class ResultApi {
         return ret;
     }
 
-    public void setRet(boolean ret) {
-        this.ret = ret;
-    }
 
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }
