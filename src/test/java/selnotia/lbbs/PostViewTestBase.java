@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Opens the post view in Robolectric against the forum server stand-in seeded from stubs/forum/seed.json. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PostViewTestBase {
-    static ForumServer server;
+    protected static ForumServer server;
 
     @BeforeClass
     public static void startServer() {
@@ -40,7 +40,7 @@ public abstract class PostViewTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit();
     }
 
-    static void login(String uid) {
+    protected static void login(String uid) {
         settings().putString("session_id", "s" + uid).putString("uid", uid).putString("user_name", "user" + uid).commit();
     }
 
