@@ -55,7 +55,7 @@ public abstract class PostViewTestBase {
     /** Opens the post and waits until its details and first page of replies have arrived. */
     static LbbsPostViewActivity open(Intent intent) {
         LbbsPostViewActivity a = start(intent).get();
-        await(() -> a.replies != null && a.postsInfo.getSubject() != null);
+        await(() -> a.replies != null && a.subjectView.getText().length() > 0);
         return a;
     }
 
