@@ -44,12 +44,30 @@ public abstract class PostViewTestBase {
         settings().putString("session_id", "s" + uid).putString("uid", uid).putString("user_name", "user" + uid).commit();
     }
 
+    /** A new post on the server, from JSON fields over the defaults; returns its id. */
+    static String newPost(String json) {
+        return server.addPost(new com.google.gson.JsonParser().parse(json).getAsJsonObject()).get("post_id").getAsString();
+    }
+
     static Intent intent(String postId) {
         return new Intent(RuntimeEnvironment.getApplication(), LbbsPostViewActivity.class).putExtra("post_id", postId);
     }
 
     static ActivityController<LbbsPostViewActivity> start(Intent intent) {
-        return Robolectric.buildActivity(LbbsPostViewActivity.class, intent).setup();
+        ActivityController<LbbsPostViewActivity> controller = Robolectric.buildActivity(LbbsPostViewActivity.class, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Destroys the screens a test opened, so that none stays registered for the next test's events. */
+    @org.junit.After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** Opens the post and waits until its details and first page of replies have arrived. */
