@@ -27,7 +27,7 @@ public class ForumServer {
     final Map<String, String> temps = new HashMap<>(), forbidden = new ConcurrentHashMap<>();
     final Map<String, byte[]> images = new HashMap<>(), audios = new HashMap<>();
     final List<String[]> acts = new ArrayList<>();
-    final List<JsonObject> pays = new ArrayList<>(), pushes = new ArrayList<>();
+    final List<JsonObject> pays = new ArrayList<>();
     final Set<String> praises = new HashSet<>(), shares = new HashSet<>();
     int postSeq, replySeq, fileSeq = 1000;
 
@@ -159,7 +159,6 @@ public class ForumServer {
             String type = null;
             if (a.equals("img")) { raw = image(f.get("id")); type = "image/png"; }
             else if (a.equals("sns/get_audio")) { raw = audio(f.get("id")); type = "application/octet-stream"; }
-            else if (a.equals("wap/post")) { raw = page(f.get("id")); type = "text/html; charset=utf-8"; }
             if (type != null) send(x, raw == null ? 404 : 200, type, raw == null ? new byte[0] : raw);
             else {
                 JsonObject r = act(a, f, files);
@@ -174,13 +173,6 @@ public class ForumServer {
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         if (b.length > 0) x.getResponseBody().write(b);
-    }
-
-    synchronized byte[] page(String id) {
-        JsonObject p = posts.get(id);
-        if (p == null) return null;
-        String t = str(p, "subject").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1></body></html>").getBytes(U);
     }
 
     static void form(String q, Map<String, String> f) {
@@ -293,12 +285,11 @@ public class ForumServer {
                 boolean first = shares.add(pid + "|" + uid);
                 return o("ret", true, "exp", first ? 3 : 0, "point", first ? 1 : 0);
             }
-            case "lbbs/bbs_post_set_flag":
-            case "lbbs/bbs_post_clear_flag": {
+            case "lbbs/bbs_post_set_flag": {
                 if (p == null) return no("no such post");
                 if (!may(p, uid)) return no("no permission");
                 int v = (int) num(s(f, "flag"));
-                p.addProperty("flag", a.endsWith("set_flag") ? v : p.get("flag").getAsInt() & ~v);
+                p.addProperty("flag", v);
                 return o("ret", true, "flag", p.get("flag"));
             }
             case "lbbs/top_post_recommend_and_set": {
@@ -316,10 +307,6 @@ public class ForumServer {
                 if (p == null) return no("no such post");
                 temps.put(s(f, "kind_id"), pid);
                 return ok();
-            case "lbbs/bbs_kind_post_temp": {
-                JsonObject t = posts.get(temps.getOrDefault(s(f, "kind_id"), "\0"));
-                return t == null ? no("no template") : o("ret", true, "post_id", str(t, "post_id"), "subject", str(t, "subject"), "content", str(t, "content"));
-            }
             case "pindao/get_kind_by_kstatus": {
                 JsonArray ks = new JsonArray();
                 for (JsonObject k : kinds.values())
@@ -353,7 +340,6 @@ public class ForumServer {
                 return ok();
             case "im_push/post_im_push":
                 if (p == null) return no("no such post");
-                pushes.add(o("post_id", pid, "uid", uid, "to_uid", s(f, "to_uid"), "subject", s(f, "subject"), "content", s(f, "content")));
                 return ok();
             case "comm/comm_up_img":
             case "comm/up_audio": {
