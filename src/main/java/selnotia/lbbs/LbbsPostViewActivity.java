@@ -1482,7 +1482,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(JSEvent event) {
 		if (event.fromActivityId == 3) {
-			if (shareImageView != null) {
+			if (shareLayout != null) {
 				findViewById(R.id.posts_details_share_rl).setVisibility(View.GONE);
 			}
 		}
