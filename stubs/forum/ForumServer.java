@@ -1,6 +1,6 @@
 // A stand-in for the forum server: a small HTTP server on 127.0.0.1 that keeps posts, replies, acts,
-// praises, flags, tops, templates, kinds, users and pay records in memory and answers each
-// fight?action=... from that state. Runs and tests point the app's base URL at baseUrl().
+// praises, flags, tops, templates, kinds, users and pay records in memory (seeded from seed.json or
+// set by tests) and answers each fight?action=... from that state. Runs and tests point the app's base URL at baseUrl().
 package forum;
 
 import com.google.gson.*;
@@ -215,15 +215,6 @@ public class ForumServer {
         String pid = s(f, "post_id"), uid = s(f, "uid");
         JsonObject p = posts.get(pid);
         switch (a) {
-            case "lbbs/new_post_plus": {
-                if (s(f, "subject").isEmpty() && s(f, "content").isEmpty()) return no("subject and content are empty");
-                JsonObject n = new JsonObject();
-                for (String k : new String[]{"uid", "subject", "content", "kind_id", "gps_lng", "gps_lat", "addr", "img_id", "xkind", "nm_post", "pay_value", "img_ids"})
-                    if (!s(f, k).isEmpty()) n.addProperty(k, f.get(k));
-                for (String k : new String[]{"xid", "xlen", "post_num"}) n.addProperty(k, num(s(f, k)));
-                n.addProperty("content_simple", s(f, "simple"));
-                return o("ret", true, "post_id", str(addPost(n), "post_id"));
-            }
             case "lbbs/post_info2": {
                 if (p == null) return no("no such post");
                 p.addProperty("read_num", p.get("read_num").getAsInt() + 1);

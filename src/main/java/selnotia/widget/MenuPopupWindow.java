@@ -55,19 +55,8 @@ public class MenuPopupWindow extends PopupWindow {
     public void setShareItems(List<ItemEntity> items) {
         shareRow.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
-            ItemEntity item = items.get(i);
-            LinearLayout cell = new LinearLayout(activity);
+            LinearLayout cell = item(items.get(i).getDrawableId(), items.get(i).getItemName(), i, true);
             cell.setOrientation(LinearLayout.VERTICAL);
-            cell.setGravity(Gravity.CENTER_HORIZONTAL);
-            cell.setPadding(0, 8 * dp, 0, 8 * dp);
-            ImageView icon = new ImageView(activity);
-            icon.setImageResource(item.getDrawableId());
-            cell.addView(icon, new LinearLayout.LayoutParams(40 * dp, 40 * dp));
-            TextView label = new TextView(activity);
-            label.setText(item.getItemName());
-            label.setTextSize(11);
-            cell.addView(label);
-            bind(cell, label, i, item.getItemName(), true);
             shareRow.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }
@@ -83,18 +72,7 @@ public class MenuPopupWindow extends PopupWindow {
         }
         int i = 0;
         for (Map.Entry<String, Integer> entry : items.entrySet()) {
-            LinearLayout row = new LinearLayout(activity);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(16 * dp, 10 * dp, 16 * dp, 10 * dp);
-            ImageView icon = new ImageView(activity);
-            icon.setImageResource(entry.getValue());
-            row.addView(icon, new LinearLayout.LayoutParams(24 * dp, 24 * dp));
-            TextView label = new TextView(activity);
-            label.setText(entry.getKey());
-            label.setPadding(12 * dp, 0, 0, 0);
-            row.addView(label);
-            bind(row, label, i++, entry.getKey(), false);
-            moreList.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            moreList.addView(item(entry.getValue(), entry.getKey(), i++, false));
         }
     }
 
@@ -106,19 +84,26 @@ public class MenuPopupWindow extends PopupWindow {
         showAsDropDown(anchor);
     }
 
-    /** A click on the row or its label dismisses the menu, then tells the listener. */
-    private void bind(View row, View label, final int position, final String name, final boolean share) {
-        View.OnClickListener click = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                OnMenuItemClickListener l = share ? shareListener : moreListener;
-                if (l != null) {
-                    l.onMenuItemClick(position, name);
-                }
+    /** An icon and its label; a click on either dismisses the menu, then tells the listener. */
+    private LinearLayout item(int icon, final String name, final int position, final boolean share) {
+        LinearLayout row = new LinearLayout(activity);
+        row.setGravity(Gravity.CENTER);
+        row.setPadding(16 * dp, 8 * dp, 16 * dp, 8 * dp);
+        ImageView image = new ImageView(activity);
+        image.setImageResource(icon);
+        row.addView(image, new LinearLayout.LayoutParams(32 * dp, 32 * dp));
+        TextView label = new TextView(activity);
+        label.setText(name);
+        row.addView(label);
+        View.OnClickListener click = v -> {
+            dismiss();
+            OnMenuItemClickListener l = share ? shareListener : moreListener;
+            if (l != null) {
+                l.onMenuItemClick(position, name);
             }
         };
         row.setOnClickListener(click);
         label.setOnClickListener(click);
+        return row;
     }
 }
