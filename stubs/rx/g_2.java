@@ -1,5 +1,7 @@
 package rx;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -33,20 +35,8 @@ public class g_2<T> extends Observable<T> {
             if (getRawType(returnType) != g_2.class) {
                 return null;
             }
-            final Type inner = getParameterUpperBound(0, (ParameterizedType) returnType);
-            Type observable = new ParameterizedType() {
-                public Type[] getActualTypeArguments() {
-                    return new Type[] {inner};
-                }
-
-                public Type getRawType() {
-                    return Observable.class;
-                }
-
-                public Type getOwnerType() {
-                    return null;
-                }
-            };
+            Type observable = TypeToken.getParameterized(Observable.class,
+                    getParameterUpperBound(0, (ParameterizedType) returnType)).getType();
             @SuppressWarnings("unchecked")
             final CallAdapter<Object, Observable<Object>> delegate =
                     (CallAdapter<Object, Observable<Object>>) rx.get(observable, annotations, retrofit);

@@ -23,75 +23,24 @@ public class OnekeyShare {
     private PlatformActionListener callback;
     private ShareContentCustomizeCallback customizer;
 
-    public void setSilent(boolean silent) {
-        params.values.put("silent", silent);
-    }
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
-    }
-
-    public void setDialogMode() {
-    }
-
-    public void disableSSOWhenAuthorize() {
-    }
-
-    public void setTitle(String title) {
-        params.setTitle(title);
-    }
-
-    public void setTitleUrl(String url) {
-        params.values.put("titleUrl", url);
-    }
-
-    public void setText(String text) {
-        params.values.put("text", text);
-    }
-
-    public void setImageUrl(String url) {
-        params.values.put("imageUrl", url);
-    }
-
-    public void setUrl(String url) {
-        params.values.put("url", url);
-    }
-
-    public void setComment(String comment) {
-        params.values.put("comment", comment);
-    }
-
-    public void setSite(String site) {
-        params.values.put("site", site);
-    }
-
-    public void setSiteUrl(String url) {
-        params.values.put("siteUrl", url);
-    }
-
-    public void setVenueName(String name) {
-        params.values.put("venueName", name);
-    }
-
-    public void setVenueDescription(String description) {
-        params.values.put("venueDescription", description);
-    }
-
-    public void setLatitude(float latitude) {
-        params.values.put("latitude", latitude);
-    }
-
-    public void setLongitude(float longitude) {
-        params.values.put("longitude", longitude);
-    }
-
-    public void setCallback(PlatformActionListener callback) {
-        this.callback = callback;
-    }
-
-    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback customizer) {
-        this.customizer = customizer;
-    }
+    public void setSilent(boolean silent) { params.values.put("silent", silent); }
+    public void setPlatform(String platform) { this.platform = platform; }
+    public void setDialogMode() { }
+    public void disableSSOWhenAuthorize() { }
+    public void setTitle(String title) { params.setTitle(title); }
+    public void setTitleUrl(String url) { params.values.put("titleUrl", url); }
+    public void setText(String text) { params.values.put("text", text); }
+    public void setImageUrl(String url) { params.values.put("imageUrl", url); }
+    public void setUrl(String url) { params.values.put("url", url); }
+    public void setComment(String comment) { params.values.put("comment", comment); }
+    public void setSite(String site) { params.values.put("site", site); }
+    public void setSiteUrl(String url) { params.values.put("siteUrl", url); }
+    public void setVenueName(String name) { params.values.put("venueName", name); }
+    public void setVenueDescription(String description) { params.values.put("venueDescription", description); }
+    public void setLatitude(float latitude) { params.values.put("latitude", latitude); }
+    public void setLongitude(float longitude) { params.values.put("longitude", longitude); }
+    public void setCallback(PlatformActionListener callback) { this.callback = callback; }
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback customizer) { this.customizer = customizer; }
 
     public void show(Context context) {
         Platform target = new Platform(platform);

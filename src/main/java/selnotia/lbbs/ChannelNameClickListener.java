@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.view.View;
 
-/** The channel name; the channel's own screen belongs to another part of the program, so it opens nothing here. */
+/** The channel name; the channel's screen belongs to another part of the program. */
 class ChannelNameClickListener implements View.OnClickListener {
     ChannelNameClickListener(LbbsPostViewActivity activity) {
     }

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import selnotia.fight.R;
 
-/** The answer to collecting the post: keeps the state for the post and switches icon, text and colour. */
+/** A collect answer: keeps the state and switches icon, text and colour. */
 class CollectCallback extends ResultCallback {
     private final boolean collected;
 

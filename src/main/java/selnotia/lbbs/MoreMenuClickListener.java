@@ -16,7 +16,7 @@ import selnotia.fight.R;
 import selnotia.util.TimeUtils;
 import selnotia.widget.MenuPopupWindow;
 
-/** An item of the more menu, known by its index in oc_posts_details_more (with the labels as shown). */
+/** A more menu item, known by its index in oc_posts_details_more. */
 class MoreMenuClickListener implements MenuPopupWindow.OnMenuItemClickListener {
     private final LbbsPostViewActivity activity;
     private final String[] moreText;

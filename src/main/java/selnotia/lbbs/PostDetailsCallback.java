@@ -5,7 +5,7 @@ import com.eltevio.dgc.entity.api.PostsDetailsApi;
 
 import selnotia.fight.R;
 
-/** The post's details: they become postsInfo and are shown; a post with no replies loaded loads its first page. */
+/** The post's details become postsInfo and show; then the first page loads if none has. */
 class PostDetailsCallback extends LbbsRequestBaseActivity.Callback<PostsDetailsApi> {
     final LbbsPostViewActivity activity;
 

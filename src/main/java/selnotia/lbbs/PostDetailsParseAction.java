@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import rx.functions.Action0;
 
-/** Off the main thread: reads the image sizes of the details, then shows the post on the main thread. */
+/** Reads the image sizes off the main thread, then shows the post on it. */
 class PostDetailsParseAction implements Action0 {
     private final LbbsPostViewActivity activity;
     private final PostsDetailsApi details;

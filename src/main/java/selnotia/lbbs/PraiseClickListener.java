@@ -11,7 +11,7 @@ import com.eltevio.net.SchedulerTransformer;
 
 import rx.g_2;
 
-/** The reward box's praise: praises the post, or takes the praise back, and shows the new count. */
+/** The reward box's praise: praises the post or takes it back. */
 class PraiseClickListener implements View.OnClickListener {
     /** praise_kind of a post. */
     private static final int PRAISE_POST = 1;

@@ -7,7 +7,7 @@ import com.eltevio.dgc.entity.content.CommonResult;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A page of replies: appended to the list, which then shows them (or the empty row when there are none). */
+/** A page of replies, appended and shown (or the empty row when there are none). */
 class ReplyListCallback extends LbbsRequestBaseActivity.Callback<CommonResult<List<ReplyList>>> {
     final LbbsPostViewActivity activity;
 

@@ -5,7 +5,7 @@ import com.eltevio.dgc.entity.content.ReplyPostResult;
 
 import selnotia.fight.R;
 
-/** The answer to a comment on the post: frees the box for the next one; a refused one says why. */
+/** The answer to a comment on the post; a refused one says why. */
 class ReplySendCallback extends LbbsRequestBaseActivity.Callback<ReplyPostResult> {
     private final LbbsPostViewActivity activity;
     private final String id;

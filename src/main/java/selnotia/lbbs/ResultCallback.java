@@ -7,7 +7,7 @@ import com.eltevio.dgc.entity.api.ResultApi;
 
 import selnotia.fight.R;
 
-/** The answer to a post action: a toast saying done or why it failed; onDone runs on success. */
+/** A post action's answer: a toast saying done or why not; onDone runs on success. */
 class ResultCallback extends LbbsRequestBaseActivity.Callback<ResultApi> {
     final LbbsPostViewActivity activity;
 

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.view.View;
 
-/** A share button of the header row: shares the post to its platform (null lets the user choose). */
+/** A header share button: shares to its platform (null lets the user choose). */
 class ShareClickListener implements View.OnClickListener {
     private final LbbsPostViewActivity activity;
     private final String platform;

@@ -4,7 +4,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-/** The friend circle shows a share's title alone, so the title there carries the text. */
+/** The friend circle shows only a title, so the title carries the text. */
 class ShareContentCustomizer implements ShareContentCustomizeCallback {
     ShareContentCustomizer(LbbsPostViewActivity activity) {
     }

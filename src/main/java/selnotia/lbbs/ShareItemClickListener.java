@@ -8,7 +8,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import selnotia.widget.MenuPopupWindow;
 
-/** An item of the share menu, in buildShareMenu's order; the last one ("more") lets the user choose. */
+/** A share menu item, in buildShareMenu's order; "more" lets the user choose. */
 class ShareItemClickListener implements MenuPopupWindow.OnMenuItemClickListener {
     private static final String[] PLATFORMS = {WechatMoments.NAME, Wechat.NAME, QZone.NAME, QQ.NAME, SinaWeibo.NAME, null};
     private final LbbsPostViewActivity activity;

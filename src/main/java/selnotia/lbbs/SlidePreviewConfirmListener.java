@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.content.DialogInterface;
 
-/** A slide needs a preview image that the post lacks: confirming opens the editor to add one. */
+/** A slide needs a preview image: confirming opens the editor to add one. */
 class SlidePreviewConfirmListener implements DialogInterface.OnClickListener {
     private final LbbsPostViewActivity activity;
 

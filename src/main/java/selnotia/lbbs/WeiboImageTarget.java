@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-/** Shows a Weibo share once its image has loaded (or failed to, so that the share still goes). */
+/** Shows a Weibo share once its image has loaded (or failed to). */
 class WeiboImageTarget extends SimpleTarget<GlideDrawable> {
     private final LbbsPostViewActivity activity;
     private final OnekeyShare share;

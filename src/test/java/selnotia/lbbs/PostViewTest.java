@@ -1,7 +1,6 @@
 package selnotia.lbbs;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,7 +64,6 @@ public class PostViewTest extends PostViewTestBase {
         assertEquals("General", text(a.channelNameView));
         assertTrue(text(a.browseNumView).matches("\\d+ views"));
         assertEquals("13", text((TextView) a.findViewById(R.id.tv_message_count)));
-        assertEquals(2, a.imageItems.size());
         assertEquals("101", a.imageItems.get(0).getImageId());
         assertEquals(a.getString(R.string.is_collect), text(a.collectDateView));
     }

@@ -65,7 +65,9 @@ public abstract class PostViewTestBase {
     @org.junit.After
     public void destroyScreens() {
         for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         started.clear();
     }

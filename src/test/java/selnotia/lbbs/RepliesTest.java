@@ -1,7 +1,6 @@
 package selnotia.lbbs;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,7 +34,6 @@ public class RepliesTest extends PostViewTestBase {
     public void aPostWithoutRepliesInvitesTheFirstComment() {
         login("3");
         LbbsPostViewActivity a = open(intent(newPost("{\"subject\":\"empty\"}")));
-        assertTrue(a.listView.getAdapter() instanceof android.widget.HeaderViewListAdapter);
         assertTrue(((android.widget.HeaderViewListAdapter) a.listView.getAdapter()).getWrappedAdapter() instanceof EmptyListAdapter);
         a.listView.performItemClick(null, 0, 0);
         assertEquals(View.GONE, a.commentControl.getVisibility());

@@ -10,10 +10,10 @@ import android.widget.Toast;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.util.prefs.SettingsManager;
+import com.eltevio.dgc.activity.basic.LbbsRequestBaseActivity;
 import com.eltevio.net.ApiFactory;
 import com.eltevio.net.SchedulerTransformer;
 
-import rx.Subscriber;
 import selnotia.fight.R;
 
 /** The review box of an authentication post: its status, Approve and Reject. */
@@ -52,11 +52,7 @@ public class ReviewLayout extends LinearLayout {
         ApiFactory.getApi().auth_post(post.getPost_id(), ctx.getString(R.string.ibg_kind),
                 SettingsManager.getInstance().getUid(), reason, status)
                 .a(SchedulerTransformer.applySchedulers())
-                .b(new Subscriber<ResultApi>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .b(new LbbsRequestBaseActivity.Callback<ResultApi>() {
                     @Override
                     public void onError(Throwable e) {
                         fail(e.getMessage());

@@ -25,13 +25,9 @@ import selnotia.fight.R;
 /** Renders a post's body into a container: text, [img:ID] images, audio rows and the attached file. */
 public class PostContentRenderer {
     private static final Pattern IMG_TAG = Pattern.compile("\\[img:(\\d{1,15})\\]");
-    private Activity activity;
     private String fileInfo;
-    private String fileList;
-    private String postId;
 
     public PostContentRenderer(Activity activity) {
-        this.activity = activity;
     }
 
     /** An image of the post, by its id. */
@@ -61,10 +57,9 @@ public class PostContentRenderer {
         return sizes;
     }
 
+    /** The attached file's info, shown under the next rendered content. */
     public void setFileInfo(String fileInfo, String fileList, String postId) {
         this.fileInfo = fileInfo;
-        this.fileList = fileList;
-        this.postId = postId;
     }
 
     public void renderContent(Activity act, String content, LinearLayout container, String postId, String kindId,
@@ -84,7 +79,7 @@ public class PostContentRenderer {
                 addText(act, container, content.substring(start, m.start()));
                 String id = m.group(1);
                 String wh = imageMap == null ? null : imageMap.get(id);
-                String[] size = wh != null && wh.matches("\\d{1,5}x\\d{1,5}") ? wh.split("x") : new String[] {"500", "500"};
+                String[] size = wh != null ? wh.split("x") : new String[] {"500", "500"};
                 ImageView image = new ImageView(act);
                 image.setAdjustViewBounds(true);
                 container.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -123,11 +118,8 @@ public class PostContentRenderer {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    /** Drops the kept activity and file info. */
+    /** Drops the kept file info. */
     public void release() {
-        activity = null;
         fileInfo = null;
-        fileList = null;
-        postId = null;
     }
 }

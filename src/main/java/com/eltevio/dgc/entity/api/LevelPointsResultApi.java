@@ -4,11 +4,6 @@ public class LevelPointsResultApi extends ResultApi {
     private int exp;
     private int point;
 
-    public int getExp() {
-        return exp;
-    }
-
-    public int getPoint() {
-        return point;
-    }
+    public int getExp() { return exp; }
+    public int getPoint() { return point; }
 }

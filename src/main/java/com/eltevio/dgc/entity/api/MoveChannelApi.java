@@ -5,21 +5,14 @@ import java.util.List;
 public class MoveChannelApi extends ResultApi {
     private List<KindInfo> kinds;
 
-    public List<KindInfo> getKinds() {
-        return kinds;
-    }
+    public List<KindInfo> getKinds() { return kinds; }
 
     /** A kind that the post may move to. */
     public static class KindInfo {
         private String kind_id;
         private String name;
 
-        public String getKind_id() {
-            return kind_id;
-        }
-
-        public String getName() {
-            return name;
-        }
+        public String getKind_id() { return kind_id; }
+        public String getName() { return name; }
     }
 }

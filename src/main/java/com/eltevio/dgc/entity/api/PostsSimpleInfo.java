@@ -5,27 +5,10 @@ public class PostsSimpleInfo implements java.io.Serializable {
     private String kind_id;
     private String bbs_kind;
 
-    public String getPost_id() {
-        return post_id;
-    }
-
-    public void setPost_id(String post_id) {
-        this.post_id = post_id;
-    }
-
-    public String getKind_id() {
-        return kind_id;
-    }
-
-    public void setKind_id(String kind_id) {
-        this.kind_id = kind_id;
-    }
-
-    public String getBbs_kind() {
-        return bbs_kind;
-    }
-
-    public void setBbs_kind(String bbs_kind) {
-        this.bbs_kind = bbs_kind;
-    }
+    public String getPost_id() { return post_id; }
+    public void setPost_id(String post_id) { this.post_id = post_id; }
+    public String getKind_id() { return kind_id; }
+    public void setKind_id(String kind_id) { this.kind_id = kind_id; }
+    public String getBbs_kind() { return bbs_kind; }
+    public void setBbs_kind(String bbs_kind) { this.bbs_kind = bbs_kind; }
 }

@@ -4,13 +4,6 @@ public class ResultApi {
     private boolean ret;
     private String msg;
 
-    public boolean isRet() {
-        return ret;
-    }
-
-
-    public String getMsg() {
-        return msg;
-    }
-
+    public boolean isRet() { return ret; }
+    public String getMsg() { return msg; }
 }

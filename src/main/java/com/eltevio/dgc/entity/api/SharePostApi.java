@@ -3,7 +3,5 @@ package com.eltevio.dgc.entity.api;
 public class SharePostApi extends ResultApi {
     private String url;
 
-    public String getUrl() {
-        return url;
-    }
+    public String getUrl() { return url; }
 }

@@ -6,7 +6,5 @@ import com.eltevio.dgc.entity.api.ResultApi;
 public class CommonResult<T> extends ResultApi {
     private T data;
 
-    public T getData() {
-        return data;
-    }
+    public T getData() { return data; }
 }

@@ -6,9 +6,7 @@ import java.util.List;
 public class PayHistory extends ResultApi {
     private List<PayRecord> list;
 
-    public List<PayRecord> getList() {
-        return list;
-    }
+    public List<PayRecord> getList() { return list; }
 
     /** One purchase of the post. */
     public static class PayRecord {
@@ -16,16 +14,8 @@ public class PayHistory extends ResultApi {
         private String pay_value;
         private long create_time;
 
-        public String getUser_name() {
-            return user_name;
-        }
-
-        public String getPay_value() {
-            return pay_value;
-        }
-
-        public long getCreate_time() {
-            return create_time;
-        }
+        public String getUser_name() { return user_name; }
+        public String getPay_value() { return pay_value; }
+        public long getCreate_time() { return create_time; }
     }
 }

@@ -7,15 +7,7 @@ public class ReplyPostResult extends ResultApi {
     private int exp;
     private int point;
 
-    public String getReply_id() {
-        return reply_id;
-    }
-
-    public int getExp() {
-        return exp;
-    }
-
-    public int getPoint() {
-        return point;
-    }
+    public String getReply_id() { return reply_id; }
+    public int getExp() { return exp; }
+    public int getPoint() { return point; }
 }

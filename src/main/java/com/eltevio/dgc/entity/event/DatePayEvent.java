@@ -9,12 +9,6 @@ public class DatePayEvent {
         this.orderSn = orderSn;
         this.orderId = orderId;
     }
-
-    public String getOrderSn() {
-        return orderSn;
-    }
-
-    public String getOrderId() {
-        return orderId;
-    }
+    public String getOrderSn() { return orderSn; }
+    public String getOrderId() { return orderId; }
 }

@@ -4,7 +4,5 @@ package com.eltevio.dgc.entity.event;
 public class ForbiddenEvent {
     public final String authAction;
 
-    public ForbiddenEvent(String authAction) {
-        this.authAction = authAction;
-    }
+    public ForbiddenEvent(String authAction) { this.authAction = authAction; }
 }

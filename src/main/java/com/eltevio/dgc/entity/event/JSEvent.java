@@ -4,7 +4,5 @@ package com.eltevio.dgc.entity.event;
 public class JSEvent {
     public int fromActivityId;
 
-    public JSEvent(int fromActivityId) {
-        this.fromActivityId = fromActivityId;
-    }
+    public JSEvent(int fromActivityId) { this.fromActivityId = fromActivityId; }
 }

@@ -16,31 +16,24 @@ public class BottomDialog extends Dialog {
 
     /** Builds and shows a BottomDialog. */
     public static class Builder {
-        private final Context context;
-        private boolean cancelable;
-        private View content;
+        private final BottomDialog dialog;
 
         public Builder(Context context) {
-            this.context = context;
+            dialog = new BottomDialog(context);
         }
 
         public Builder setCancelable() {
-            cancelable = true;
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
             return this;
         }
 
         public Builder setContentView(View view) {
-            content = view;
+            dialog.setContentView(view);
             return this;
         }
 
         public BottomDialog show(View anchor) {
-            BottomDialog dialog = new BottomDialog(context);
-            dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(cancelable);
-            if (content != null) {
-                dialog.setContentView(content);
-            }
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -30,38 +30,28 @@ public class TipDialog extends DialogFragment {
 
     /** Collects the tip's texts and button. */
     public static class Builder {
-        private final Context context;
-        private String title;
-        private CharSequence message;
-        private String positiveText;
-        private DialogInterface.OnClickListener positiveListener;
+        private final TipDialog dialog = new TipDialog();
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setTitle(String title) {
-            this.title = title;
+            dialog.title = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            this.message = message;
+            dialog.message = message;
             return this;
         }
 
         public Builder setPositiveButton(String text, DialogInterface.OnClickListener l) {
-            positiveText = text;
-            positiveListener = l;
+            dialog.positiveText = text;
+            dialog.positiveListener = l;
             return this;
         }
 
         public TipDialog build() {
-            TipDialog dialog = new TipDialog();
-            dialog.title = title;
-            dialog.message = message;
-            dialog.positiveText = positiveText;
-            dialog.positiveListener = positiveListener;
             return dialog;
         }
     }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltevio.dgc.activity.basic.LbbsRequestBaseActivity;
 import com.eltevio.net.ApiFactory;
 import com.eltevio.net.SchedulerTransformer;
 
@@ -12,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import rx.Subscriber;
 import rx.exceptions.Exceptions;
 
 /** A play row for a post's audio: a click fetches the audio and plays it. */
@@ -49,15 +49,7 @@ public class AudioPlayLayout extends LinearLayout {
                     return file.getPath();
                 }))
                 .a(SchedulerTransformer.applySchedulers())
-                .b(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
+                .b(new LbbsRequestBaseActivity.Callback<String>() {
                     @Override
                     public void onNext(String path) {
                         start(path);

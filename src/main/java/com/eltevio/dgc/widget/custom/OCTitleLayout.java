@@ -60,16 +60,13 @@ public class OCTitleLayout extends LinearLayout {
 
     /** Two clicks on the title within 400 ms scroll the list to the top. */
     public void setDoubleClickListener(final ListView list) {
-        titleView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                long now = SystemClock.uptimeMillis();
-                if (lastClick != 0 && now - lastClick <= 400) {
-                    list.setSelection(0);
-                    lastClick = 0;
-                } else {
-                    lastClick = now;
-                }
+        titleView.setOnClickListener(v -> {
+            long now = SystemClock.uptimeMillis();
+            if (lastClick != 0 && now - lastClick <= 400) {
+                list.setSelection(0);
+                lastClick = 0;
+            } else {
+                lastClick = now;
             }
         });
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eltevio.dgc.entity.api.CommUpImgApi;
+import com.eltevio.dgc.activity.basic.LbbsRequestBaseActivity;
 import com.eltevio.net.ApiFactory;
 import com.eltevio.net.SchedulerTransformer;
 
@@ -20,7 +21,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import rx.Observable;
-import rx.Subscriber;
 import selnotia.fight.R;
 import selnotia.lbbs.LbbsPostReplyInfo;
 
@@ -129,11 +129,7 @@ public class CommentControlView extends LinearLayout {
         }
         Observable.concat(uploads).toList()
                 .compose(SchedulerTransformer.<List<CommUpImgApi>>applySchedulers())
-                .subscribe(new Subscriber<List<CommUpImgApi>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .subscribe(new LbbsRequestBaseActivity.Callback<List<CommUpImgApi>>() {
                     @Override
                     public void onError(Throwable e) {
                         fail(e.getMessage());

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltevio.dgc.util.LabelUtils;
+
 import java.util.List;
 
 /** A row of small labels for a post's flags: top, essence, hot, closed. */
@@ -33,9 +35,7 @@ public class OCPostsFlagLayout extends LinearLayout {
             label.setTextColor(Color.WHITE);
             label.setBackgroundColor(flag == 64 ? 0xff787878 : 0xffff7900);
             label.setPadding(p, 0, p, 0);
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.rightMargin = p;
-            addView(label, lp);
+            addView(label, LabelUtils.getLayoutParams(getContext()));
         }
     }
 }
