@@ -54,6 +54,8 @@ public class ApiTest extends PostViewTestBase {
         login("8");
         ApiFactory.getPostApi().getPostInfo("1", "8", true, 0, 10, false, "1", "1", "1", "text").toBlocking().single();
         assertEquals("s8", server.last("lbbs/post_info2").get("s_id"));
+        ApiFactory.getApi().postUrlWithTip("fight?action=lbbs/post_info2", "v2").toBlocking().single();
+        assertEquals("v2", server.last("lbbs/post_info2").get("ver"));
     }
 
     @Test
