@@ -11,7 +11,6 @@ public final class Billing {
     private Billing() {
     }
 
-    /** Hears whether an order was paid. */
     public interface PayCallback {
         void onResult(boolean paid);
     }

@@ -76,8 +76,6 @@ public class ForumServer {
         }
     }
 
-    // ---- state set-up for tests and the seed
-
     public synchronized JsonObject addPost(JsonObject fields) {
         JsonObject p = o("uid", "", "subject", "", "content", "", "content_simple", "", "post_view", "text", "kind_id", "1",
                 "create_time", now(), "read_num", 0, "k_status", 0, "flag", 0, "auth_status", "", "img_id", "", "img_wh", "",
@@ -137,8 +135,6 @@ public class ForumServer {
     public int count(String action) {
         synchronized (requests) { return (int) requests.stream().filter(r -> action.equals(r.get("action"))).count(); }
     }
-
-    // ---- HTTP
 
     void handle(HttpExchange x) {
         try {
@@ -208,8 +204,6 @@ public class ForumServer {
         }
         return -1;
     }
-
-    // ---- actions
 
     synchronized JsonObject act(String a, Map<String, String> f, List<byte[]> files) {
         String pid = s(f, "post_id"), uid = s(f, "uid");

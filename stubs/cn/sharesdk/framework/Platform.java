@@ -15,7 +15,6 @@ public class Platform {
         return name;
     }
 
-    /** What one share carries, by field name. */
     public static class ShareParams {
         public final Map<String, Object> values = new LinkedHashMap<String, Object>();
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.eltevio.dgc.personal.PersonalActivity;
 
-/** The author's avatar and name: opens the author's profile. */
 class AuthorClickListener implements View.OnClickListener {
     private final LbbsPostViewActivity activity;
 

@@ -3,20 +3,23 @@ package selnotia.lbbs;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltevio.xiaonei.util.PostContentRenderer;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import selnotia.util.TimeUtils;
 
-/** The reply rows under a post: author, text, time and sub-replies. */
+/** The reply rows under a post: author, text with its pictures, time and sub-replies. */
 public class LbbsPostReplyAdapter extends BaseAdapter {
 
-    /** A tap on a reply row. */
     public interface OnReplyClickListener {
         void onReplyClick(LbbsPostReplyInfo replyInfo);
     }
@@ -57,10 +60,15 @@ public class LbbsPostReplyAdapter extends BaseAdapter {
         row.setPadding(24, 16, 24, 16);
         TextView author = text(row, info.userName, Color.parseColor("#ff787878"));
         author.setOnClickListener(activity.new PersonalClickListener(info));
-        text(row, null, Color.BLACK).setText(Html.fromHtml(String.valueOf(info.content).replace("\n", "<br>")));
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        PostContentRenderer.addContent(activity, info.content, content, null, new ArrayList<>(), false);
+        row.addView(content);
         text(row, TimeUtils.formatTime(info.createTime * 1000L), Color.GRAY);
         for (LbbsPostReplyInfo sub : info.subReplies) {
-            text(row, sub.userName + ": " + sub.content, Color.DKGRAY).setPadding(24, 4, 0, 4);
+            TextView subView = text(row, null, Color.DKGRAY);
+            subView.setText(TextUtils.concat(sub.userName + ": ", Html.fromHtml(String.valueOf(sub.content))));
+            subView.setPadding(24, 4, 0, 4);
         }
         row.setOnClickListener(v -> {
             if (listener != null) {

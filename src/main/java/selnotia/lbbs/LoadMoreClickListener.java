@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.view.View;
 
-/** The list footer: loads the next page of replies. */
 class LoadMoreClickListener implements View.OnClickListener {
     private final LbbsPostViewActivity activity;
 

@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.view.View;
 
-/** The bottom bar's comment entry: opens the comment box. */
 class PostedClickListener implements View.OnClickListener {
     private final LbbsPostViewActivity activity;
 

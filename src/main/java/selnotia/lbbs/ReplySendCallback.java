@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import com.eltevio.dgc.entity.content.ReplyPostResult;
 
-/** The answer to a comment on the post. */
 class ReplySendCallback extends SendCallback<ReplyPostResult> {
     private final String id;
     private final long xlen;

@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.content.DialogInterface;
 
-/** Closes the "application submitted" tip. */
 class ReviewTipConfirmListener implements DialogInterface.OnClickListener {
     ReviewTipConfirmListener(LbbsPostViewActivity activity) {
     }

@@ -1,6 +1,5 @@
 package selnotia.lbbs;
 
-/** Scrolls the list to its first reply. */
 class ScrollToTopRunnable implements Runnable {
     private final LbbsPostViewActivity activity;
 

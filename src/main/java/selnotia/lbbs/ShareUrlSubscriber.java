@@ -6,7 +6,6 @@ import com.eltevio.dgc.activity.basic.LbbsRequestBaseActivity;
 
 import selnotia.fight.R;
 
-/** Receives the share URL and opens the share for it. */
 class ShareUrlSubscriber extends LbbsRequestBaseActivity.Callback<String> {
     private final LbbsPostViewActivity activity;
     private final String type;

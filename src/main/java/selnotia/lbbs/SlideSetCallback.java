@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.app.Activity;
 
-/** The answer to setting or cancelling the post as a slide. */
 class SlideSetCallback extends ResultCallback {
     private final boolean set;
 

@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.content.DialogInterface;
 
-/** Declines setting the post as its kind's template. */
 class TemplateCancelListener implements DialogInterface.OnClickListener {
     TemplateCancelListener(LbbsPostViewActivity activity) {
     }

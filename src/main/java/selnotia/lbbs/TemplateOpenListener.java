@@ -8,7 +8,6 @@ import com.eltevio.net.SchedulerTransformer;
 
 import selnotia.fight.R;
 
-/** Sets the post as its kind's template. */
 class TemplateOpenListener implements DialogInterface.OnClickListener {
     private final LbbsPostViewActivity activity;
 

@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.view.View;
 
-/** The title's back button. */
 class TitleBackClickListener implements View.OnClickListener {
     private final LbbsPostViewActivity activity;
 

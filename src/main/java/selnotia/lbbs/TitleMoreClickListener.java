@@ -2,7 +2,6 @@ package selnotia.lbbs;
 
 import android.view.View;
 
-/** The title's "more" button: opens the more menu. */
 class TitleMoreClickListener implements View.OnClickListener {
     private final LbbsPostViewActivity activity;
 

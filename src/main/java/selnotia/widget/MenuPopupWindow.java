@@ -18,7 +18,6 @@ import java.util.Map;
 
 /** The post menu below the title: a row of share targets and, in mode 1, a list of more items. */
 public class MenuPopupWindow extends PopupWindow {
-    /** Receives a clicked item's position in its list and its name. */
     public interface OnMenuItemClickListener {
         void onMenuItemClick(int position, String name);
     }
@@ -103,7 +102,6 @@ public class MenuPopupWindow extends PopupWindow {
             }
         };
         row.setOnClickListener(click);
-        label.setOnClickListener(click);
         return row;
     }
 }

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.activity.PhotoChooserActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.fight.R;
@@ -81,9 +85,10 @@ public class CommentTest extends PostViewTestBase {
         LbbsPostViewActivity a = openWithReply();
         a.onReplyClick(a.replies.get(0));
         assertEquals(2, a.commentControl.getReplyLevel());
-        send(a, "me too");
+        send(a, "red ring & a tag");
         await(() -> !a.replies.get(0).subReplies.isEmpty());
-        assertEquals("me too", a.replies.get(0).subReplies.get(0).content);
+        ViewGroup row = (ViewGroup) a.adapter.getView(0, null, a.listView);
+        assertEquals("user4: red ring & a tag", text((TextView) row.getChildAt(3)));
         assertEquals(a.replies.get(0).replyId, server.last("lbbs/post_sub_reply").get("reply_id"));
     }
 
@@ -94,13 +99,19 @@ public class CommentTest extends PostViewTestBase {
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[] {9, 8, 7});
         List<String> photos = new ArrayList<>(List.of(photo.getPath()));
-        a.onActivityResult(2, 99, new Intent().putExtra("chosen_photos_data", (ArrayList<String>) photos));
         a.showCommentBox();
+        a.commentControl.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(PhotoChooserActivity.class.getName() + 2, chooser.intent.getComponent().getClassName() + chooser.requestCode);
+        shadowOf(a).receiveResult(chooser.intent, 99, new Intent().putExtra("chosen_photos_data", (ArrayList<String>) photos));
         send(a, "look");
         await(() -> server.last("lbbs/new_reply_plus") != null && server.last("lbbs/new_reply_plus").get("content").startsWith("look"));
         String content = server.last("lbbs/new_reply_plus").get("content");
         String imgId = content.replaceAll("(?s).*\\[img:(\\d+)\\].*", "$1");
         assertEquals(3, server.image(imgId).length);
+        await(() -> a.replies.size() == 2);
+        ViewGroup body = (ViewGroup) ((ViewGroup) a.adapter.getView(1, null, a.listView)).getChildAt(1);
+        assertTrue(body.getChildAt(1) instanceof ImageView);
     }
 
     @Test

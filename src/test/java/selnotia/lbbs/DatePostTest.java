@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import billing.Billing;
 
+import com.eltevio.dgc.activity.RewardActivity;
 import com.eltevio.dgc.widget.common.BottomDialog;
 import com.eltevio.dgc.entity.event.DatePayEvent;
 import com.eltevio.dgc.widget.SuperLinkRL;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +82,14 @@ public class DatePostTest extends PostViewTestBase {
         assertTrue(shown(buyer, R.id.points_trade_rl) && !shown(buyer, R.id.points_reward_rl));
         assertEquals("teaser", buyer.postsInfo.getContent());
         login("2");
-        assertTrue(shown(open(intent(paid)), R.id.points_reward_rl));
+        LbbsPostViewActivity author = open(intent(paid));
+        ((android.view.ViewGroup) author.findViewById(R.id.points_reward_rl)).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult reward = shadowOf(author).getNextStartedActivityForResult();
+        assertEquals(68, reward.requestCode);
+        assertEquals(RewardActivity.class.getName() + paid + "2", reward.intent.getComponent().getClassName()
+                + reward.intent.getStringExtra("post_id") + reward.intent.getStringExtra("uid"));
+        shadowOf(author).receiveResult(reward.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("msg", "Done").putExtra("exp", 7));
+        assertTrue(text((TextView) ShadowToast.getLatestToast().getView()).contains("Done +7 exp"));
         String review = newPost("{\"subject\":\"r\",\"uid\":\"2\",\"k_status\":128,\"auth_status\":\"pending\"}");
         LbbsPostViewActivity a = open(intent(review).putExtra("privacy_flag", 1));
         assertTrue(shown(a, R.id.points_review_rl) && !shown(a, R.id.points_reward_rl));
@@ -90,13 +99,11 @@ public class DatePostTest extends PostViewTestBase {
     }
 
     @Test
-    public void resultsAndTheLifecycle() {
+    public void theLifecycle() {
         org.robolectric.android.controller.ActivityController<LbbsPostViewActivity> c =
                 start(intent(newPost("{\"subject\":\"h\",\"post_view\":\"hlink\",\"content\":\"<p>hi</p>\"}")));
         LbbsPostViewActivity a = c.get();
         await(() -> SuperLinkRL.webViews.size() == 1);
-        a.onActivityResult(68, android.app.Activity.RESULT_OK, new Intent().putExtra("msg", "Done").putExtra("exp", 7));
-        assertTrue(text((TextView) ShadowToast.getLatestToast().getView()).contains("+7 exp"));
         c.pause().resume().pause().stop().destroy();
         assertTrue(SuperLinkRL.webViews.isEmpty());
         assertFalse(EventBus.getDefault().isRegistered(a));

@@ -24,7 +24,7 @@ public class RepliesTest extends PostViewTestBase {
         LbbsPostViewActivity a = open(intent("1"));
         ViewGroup row = (ViewGroup) a.adapter.getView(0, null, a.listView);
         assertEquals("Alice", text((TextView) row.getChildAt(0)));
-        assertEquals("Reply 1. Nice to be here.", text((TextView) row.getChildAt(1)));
+        assertEquals("Reply 1. Nice to be here.", text((TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(0)));
         assertTrue(text((TextView) row.getChildAt(2)).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("Carol: Thanks, Alice!", text((TextView) row.getChildAt(3)));
         assertEquals(10, a.adapter.getCount());

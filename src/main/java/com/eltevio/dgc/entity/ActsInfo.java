@@ -10,5 +10,4 @@ public class ActsInfo implements java.io.Serializable {
     public String getKind_id() { return kind_id; }
     public void setKind_id(String kind_id) { this.kind_id = kind_id; }
     public String getOwner_uid() { return owner_uid; }
-    public void setOwner_uid(String owner_uid) { this.owner_uid = owner_uid; }
 }

@@ -1,7 +1,6 @@
 package com.eltevio.dgc.entity;
 
 public class OrderListApi {
-    /** One order, handed to the payment success screen. */
     public static class OrderBean implements java.io.Serializable {
         private String order_sn;
         private String uid;

@@ -4,7 +4,6 @@ import com.eltevio.dgc.MainApplication;
 
 import selnotia.fight.R;
 
-/** Formats a refund period in days. */
 public class RefundTimeUtils {
     public static String format(int days) {
         return days <= 0 ? "" : MainApplication.getAppContext().getString(R.string.refund_time, days);

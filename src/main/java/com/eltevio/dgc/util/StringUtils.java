@@ -1,6 +1,5 @@
 package com.eltevio.dgc.util;
 
-/** Text helpers for sharing. */
 public class StringUtils {
     /** Strips content tags such as [img:ID] and HTML tags, and collapses whitespace. */
     public static String filter(String text) {

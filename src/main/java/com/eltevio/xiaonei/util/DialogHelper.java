@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/** Shows the common two-button and confirm dialogs. */
 public class DialogHelper {
     public static AlertDialog showTwoButtons(Context ctx, int messageRes, int leftRes, int rightRes,
             DialogInterface.OnClickListener left, DialogInterface.OnClickListener right) {

@@ -30,7 +30,6 @@ public class PostContentRenderer {
     public PostContentRenderer(Activity activity) {
     }
 
-    /** An image of the post, by its id. */
     public static class ImageItem {
         private final String imageId;
 
@@ -72,25 +71,7 @@ public class PostContentRenderer {
             }
             container.addView(audio);
         }
-        if (content != null) {
-            Matcher m = IMG_TAG.matcher(content);
-            int start = 0;
-            while (m.find()) {
-                addText(act, container, content.substring(start, m.start()));
-                String id = m.group(1);
-                String wh = imageMap == null ? null : imageMap.get(id);
-                String[] size = wh != null ? wh.split("x") : new String[] {"500", "500"};
-                ImageView image = new ImageView(act);
-                image.setAdjustViewBounds(true);
-                container.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT));
-                g_2.a(act).a(UrlUtils.getCutImageUrl(act, R.string.comm_cut_img_url, id,
-                        Integer.parseInt(size[0]), Integer.parseInt(size[1]))).a(image);
-                imageItems.add(new ImageItem(id));
-                start = m.end();
-            }
-            addText(act, container, content.substring(start));
-        }
+        addContent(act, content, container, imageMap, imageItems, true);
         if (!TextUtils.isEmpty(fileInfo)) {
             TextView file = new TextView(act);
             file.setText("📎 " + fileInfo);
@@ -98,13 +79,38 @@ public class PostContentRenderer {
         }
     }
 
-    private static void addText(Activity act, LinearLayout container, String piece) {
+    /** Text with [img:ID] tags -> text views and images. */
+    public static void addContent(Activity act, String content, LinearLayout container, HashMap<String, String> imageMap,
+            List<ImageItem> imageItems, boolean selectable) {
+        if (content == null) {
+            return;
+        }
+        Matcher m = IMG_TAG.matcher(content);
+        int start = 0;
+        while (m.find()) {
+            addText(act, container, content.substring(start, m.start()), selectable);
+            String id = m.group(1);
+            String wh = imageMap == null ? null : imageMap.get(id);
+            String[] size = wh != null ? wh.split("x") : new String[] {"500", "500"};
+            ImageView image = new ImageView(act);
+            image.setAdjustViewBounds(true);
+            container.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+            g_2.a(act).a(UrlUtils.getCutImageUrl(act, R.string.comm_cut_img_url, id,
+                    Integer.parseInt(size[0]), Integer.parseInt(size[1]))).a(image);
+            imageItems.add(new ImageItem(id));
+            start = m.end();
+        }
+        addText(act, container, content.substring(start), selectable);
+    }
+
+    private static void addText(Activity act, LinearLayout container, String piece, boolean selectable) {
         if (piece.trim().isEmpty()) {
             return;
         }
         TextView text = new TextView(act);
         text.setText(Html.fromHtml(piece.replace("\n", "<br>")));
-        text.setTextIsSelectable(true);
+        text.setTextIsSelectable(selectable);
         container.addView(text);
     }
 
@@ -118,7 +124,6 @@ public class PostContentRenderer {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    /** Drops the kept file info. */
     public void release() {
         fileInfo = null;
     }

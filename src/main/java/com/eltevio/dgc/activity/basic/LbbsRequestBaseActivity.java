@@ -34,7 +34,6 @@ import rx.subscriptions.CompositeSubscription;
  * result to the callback given. onCreate runs initData, bindViews and setupContent in turn.
  */
 public abstract class LbbsRequestBaseActivity extends BaseFragmentActivity {
-    /** Replies a page holds. */
     public static final int PAGE_LEN = 10;
 
     public PostsDetailsApi postsInfo;
@@ -95,7 +94,6 @@ public abstract class LbbsRequestBaseActivity extends BaseFragmentActivity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
-    /** Ends a request's stream when the activity reaches the event. */
     public <T> Observable.Transformer<T, T> bindUntilEvent(final ActivityEvent event) {
         return observable -> observable.takeUntil(lifecycle.filter(e -> e == event));
     }
@@ -113,7 +111,6 @@ public abstract class LbbsRequestBaseActivity extends BaseFragmentActivity {
         return SettingsManager.getInstance().getUid();
     }
 
-    /** The post's details with the first len replies counted. */
     public void requestPostDetails(int len, Subscriber<PostsDetailsApi> callback) {
         send(ApiFactory.getPostApi().getPostInfo(postsInfo.getPost_id(), uid(), true, 0, len, true,
                 "1", "1", "1", postsInfo.getPost_view()), callback);
@@ -147,7 +144,6 @@ public abstract class LbbsRequestBaseActivity extends BaseFragmentActivity {
         requestReplyList(false, page, PAGE_LEN, callback);
     }
 
-    /** The newest page of replies. */
     public void requestNextPageData(Subscriber<CommonResult<List<ReplyList>>> callback) {
         requestReplyList(true, 0, PAGE_LEN, callback);
     }

@@ -7,7 +7,6 @@ public class MoveChannelApi extends ResultApi {
 
     public List<KindInfo> getKinds() { return kinds; }
 
-    /** A kind that the post may move to. */
     public static class KindInfo {
         private String kind_id;
         private String name;

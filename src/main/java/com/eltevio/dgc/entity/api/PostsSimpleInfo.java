@@ -10,5 +10,4 @@ public class PostsSimpleInfo implements java.io.Serializable {
     public String getKind_id() { return kind_id; }
     public void setKind_id(String kind_id) { this.kind_id = kind_id; }
     public String getBbs_kind() { return bbs_kind; }
-    public void setBbs_kind(String bbs_kind) { this.bbs_kind = bbs_kind; }
 }

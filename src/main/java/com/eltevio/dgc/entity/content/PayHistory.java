@@ -8,7 +8,6 @@ public class PayHistory extends ResultApi {
 
     public List<PayRecord> getList() { return list; }
 
-    /** One purchase of the post. */
     public static class PayRecord {
         private String user_name;
         private String pay_value;

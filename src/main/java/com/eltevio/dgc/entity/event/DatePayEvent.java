@@ -1,6 +1,5 @@
 package com.eltevio.dgc.entity.event;
 
-/** Posted when an order has been paid. */
 public class DatePayEvent {
     private final String orderSn;
     private final String orderId;

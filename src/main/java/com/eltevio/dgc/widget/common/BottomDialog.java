@@ -14,7 +14,6 @@ public class BottomDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    /** Builds and shows a BottomDialog. */
     public static class Builder {
         private final BottomDialog dialog;
 

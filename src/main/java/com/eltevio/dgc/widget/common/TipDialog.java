@@ -28,7 +28,6 @@ public class TipDialog extends DialogFragment {
                 .setPositiveButton(positiveText, positiveListener).create();
     }
 
-    /** Collects the tip's texts and button. */
     public static class Builder {
         private final TipDialog dialog = new TipDialog();
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** A small progress dialog with a message. */
 public class LoadingDialog extends Dialog {
     private final Context owner;
     private final TextView messageView;

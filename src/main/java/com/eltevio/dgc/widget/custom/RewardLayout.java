@@ -2,17 +2,18 @@ package com.eltevio.dgc.widget.custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltevio.dgc.activity.RewardActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
-import com.eltevio.dgc.pay.service.PostPayService;
 
 import selnotia.fight.R;
 
-/** The reward box: a praise toggle (the screen handles its clicks) and a Reward button. */
+/** The reward box: a praise toggle (the screen handles its clicks) and Reward, which opens the reward screen. */
 public class RewardLayout extends LinearLayout {
     private final TextView praiseView;
     private PostsDetailsApi post;
@@ -28,7 +29,8 @@ public class RewardLayout extends LinearLayout {
         reward.setText(R.string.pay_reward);
         reward.setOnClickListener(v -> {
             if (post != null) {
-                new PostPayService((Activity) getContext()).getChannelOrder(post);
+                ((Activity) context).startActivityForResult(new Intent(context, RewardActivity.class)
+                        .putExtra("post_id", post.getPost_id()).putExtra("kind", post.getKind()).putExtra("uid", post.getUid()), 68);
             }
         });
         addView(praiseView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

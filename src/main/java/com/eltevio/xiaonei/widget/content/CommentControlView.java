@@ -1,6 +1,8 @@
 package com.eltevio.xiaonei.widget.content;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eltevio.dgc.activity.PhotoChooserActivity;
 import com.eltevio.dgc.entity.api.CommUpImgApi;
 import com.eltevio.dgc.activity.basic.LbbsRequestBaseActivity;
 import com.eltevio.net.ApiFactory;
@@ -24,7 +27,7 @@ import rx.Observable;
 import selnotia.fight.R;
 import selnotia.lbbs.LbbsPostReplyInfo;
 
-/** The comment box of a post: text, the chosen photos and Send. */
+/** The comment box of a post: text, a photo chooser, the chosen photos and Send. */
 public class CommentControlView extends LinearLayout {
     private final EditText input;
     private final TextView photoCount;
@@ -34,7 +37,6 @@ public class CommentControlView extends LinearLayout {
     private int replyLevel = 1;
     private LbbsPostReplyInfo selected;
 
-    /** Hears a comment ready to send. */
     public interface OnCommentListener {
         void onCommentSend(String content, String id, long xlen);
     }
@@ -47,12 +49,16 @@ public class CommentControlView extends LinearLayout {
         super(context, attrs);
         input = new EditText(context);
         input.setHint(R.string.comment_hint);
+        Button photo = new Button(context);
+        photo.setText(R.string.photos);
+        photo.setOnClickListener(v -> ((Activity) context).startActivityForResult(new Intent(context, PhotoChooserActivity.class), 2));
         photoCount = new TextView(context);
         photoCount.setVisibility(GONE);
         send = new Button(context);
         send.setText(R.string.send);
         send.setOnClickListener(v -> send());
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(photo);
         addView(photoCount);
         addView(send);
     }

@@ -1,0 +1,6 @@
+package com.eltevio.dgc.activity;
+
+import android.app.Activity;
+
+public class PhotoChooserActivity extends Activity {
+}
