@@ -7,6 +7,4 @@ public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> result);
 
     void onError(Platform platform, int action, Throwable error);
-
-    void onCancel(Platform platform, int action);
 }

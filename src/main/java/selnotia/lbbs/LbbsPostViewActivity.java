@@ -648,6 +648,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		imageItems.clear();
 		resetReplies();
         String postId =intent.getStringExtra("post_id");
         if (postId!=null) 
@@ -983,6 +984,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
             commentView.setVisibility(View.VISIBLE);
 			TextView commentCount = (TextView) headerView.findViewById(R.id.tv_comment_count);
 			int totalComments = postsInfo.getReply_num()+postsInfo.getSubr_num();
+			commentCount.setText(R.string.comments);
 			if (totalComments>0) {
 				commentCount.append("(" + totalComments + ")");
 			}
@@ -1196,6 +1198,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		}
 
 		headerView.setVisibility(View.VISIBLE);
+		for (AudioPlayLayout old : audioLayouts) old.stop();
+		audioLayouts.clear();
 		// An audio attachment exists only when both its length and id are non-zero.
 		if (details.getXlen() > 0 && details.getXid() != 0) { 
 			AudioPlayLayout playLayout = new AudioPlayLayout(this);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,9 +33,10 @@ public class CommentTest extends PostViewTestBase {
     }
 
     private static void send(LbbsPostViewActivity a, String text) {
-        a.commentControl.getInput().setText(text);
-        shadowOf(a).setCurrentFocus(a.commentControl.getInput()); // Robolectric keeps focus for getCurrentFocus itself
-        a.commentControl.getSendButton().performClick();
+        EditText input = (EditText) a.commentControl.getChildAt(0);
+        input.setText(text);
+        shadowOf(a).setCurrentFocus(input); // Robolectric keeps focus for getCurrentFocus itself
+        a.commentControl.getChildAt(3).performClick();
     }
 
     @Test

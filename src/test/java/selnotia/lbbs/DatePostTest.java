@@ -43,7 +43,11 @@ public class DatePostTest extends PostViewTestBase {
         assertEquals(a.getString(R.string.oc_start_date), text((TextView) a.findViewById(R.id.tv_start_date)));
         assertTrue(shown(a, R.id.rl_start_date_area) && !shown(a, R.id.ll_comment_area) && !shown(a, R.id.posts_details_share_rl));
         assertFalse(shown(a, R.id.iv_sequence) || shown(a, R.id.points_reward_rl) || shown(a, R.id.points_trade_rl));
-        assertEquals("Comments(1)", text((TextView) a.findViewById(R.id.tv_comment_count)));
+        server.addReply(id, "3", "now");
+        a.reloadPost();
+        TextView count = a.findViewById(R.id.tv_comment_count);
+        await(() -> text(count).endsWith("2)"));
+        assertEquals("Comments(2)", text(count));
         a.findViewById(R.id.tv_start_date).performClick();
         assertEquals("com.eltevio.dgc.activity.LoginActivitynullnull", started(a));
         login("2");

@@ -91,9 +91,20 @@ public class PostViewTest extends PostViewTestBase {
 
     @Test
     public void newIntentLoadsThatPost() {
-        LbbsPostViewActivity a = open(intent("2"));
-        a.onNewIntent(intent("1"));
-        await(() -> "Welcome to the forum".equals(text(a.subjectView)));
+        LbbsPostViewActivity a = open(intent("1"));
+        a.onNewIntent(intent("2"));
+        await(() -> "A quiet post".equals(text(a.subjectView)));
         assertEquals(View.VISIBLE, a.headerView.getVisibility());
+        assertTrue(a.imageItems.isEmpty());
+    }
+
+    @Test
+    public void aReloadedAudioPostShowsOneAudioRow() {
+        String id = newPost("{\"subject\":\"a\",\"xid\":7,\"xlen\":3}");
+        LbbsPostViewActivity a = open(intent(id));
+        server.post(id).addProperty("subject", "b");
+        a.reloadPost();
+        await(() -> "b".equals(text(a.subjectView)));
+        assertEquals(1, ((android.view.ViewGroup) a.headerView.findViewById(R.id.dynamic_view)).getChildCount());
     }
 }

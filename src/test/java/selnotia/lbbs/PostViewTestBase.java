@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Opens the post view in Robolectric against the forum server stand-in seeded from stubs/forum/seed.json. */
+/** The post view in Robolectric against the forum server stand-in, seeded from stubs/forum/seed.json. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PostViewTestBase {
     protected static ForumServer server;
@@ -72,7 +72,6 @@ public abstract class PostViewTestBase {
         started.clear();
     }
 
-    /** Opens the post and waits until its details and first page of replies have arrived. */
     static LbbsPostViewActivity open(Intent intent) {
         LbbsPostViewActivity a = start(intent).get();
         await(() -> a.replies != null && a.subjectView.getText().length() > 0);

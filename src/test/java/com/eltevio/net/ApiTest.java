@@ -97,7 +97,6 @@ public class ApiTest extends PostViewTestBase {
         assertArrayEquals(bytes, server.image(imgId));
         ApiFactory.getApi().uploadAudio(part).toBlocking().single();
         String audioId = String.valueOf(Integer.parseInt(imgId) + 1);
-        // A streamed body is read while the call is open, as AudioPlayLayout does.
         assertArrayEquals(bytes, ApiFactory.getPostApi().getAudio(audioId).map(body -> {
             try {
                 return body.bytes();

@@ -34,9 +34,6 @@ public class EmptyListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView != null) {
-            return convertView;
-        }
         TextView view = new TextView(context);
         view.setText(R.string.reply_empty_hint);
         view.setGravity(Gravity.CENTER);

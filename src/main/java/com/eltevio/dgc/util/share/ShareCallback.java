@@ -46,8 +46,4 @@ public class ShareCallback implements PlatformActionListener {
     public void onError(Platform platform, int action, Throwable error) {
         Toast.makeText(activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
     }
-
-    @Override
-    public void onCancel(Platform platform, int action) {
-    }
 }

@@ -1,6 +1,5 @@
 package com.eltevio.dgc.widget.custom;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -10,12 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class LoadingDialog extends Dialog {
-    private final Context owner;
     private final TextView messageView;
 
     public LoadingDialog(Context context) {
         super(context);
-        owner = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
         root.setGravity(Gravity.CENTER_VERTICAL);
@@ -29,9 +26,6 @@ public class LoadingDialog extends Dialog {
     }
 
     public void show(String text) {
-        if (owner instanceof Activity && ((Activity) owner).isFinishing()) {
-            return;
-        }
         messageView.setText(text);
         show();
     }

@@ -31,7 +31,6 @@ import selnotia.lbbs.LbbsPostReplyInfo;
 public class CommentControlView extends LinearLayout {
     private final EditText input;
     private final TextView photoCount;
-    private final Button send;
     private final List<String> photos = new ArrayList<>();
     private OnCommentListener listener;
     private int replyLevel = 1;
@@ -54,7 +53,7 @@ public class CommentControlView extends LinearLayout {
         photo.setOnClickListener(v -> ((Activity) context).startActivityForResult(new Intent(context, PhotoChooserActivity.class), 2));
         photoCount = new TextView(context);
         photoCount.setVisibility(GONE);
-        send = new Button(context);
+        Button send = new Button(context);
         send.setText(R.string.send);
         send.setOnClickListener(v -> send());
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -107,14 +106,6 @@ public class CommentControlView extends LinearLayout {
         }
         photoCount.setText(String.valueOf(this.photos.size()));
         photoCount.setVisibility(this.photos.isEmpty() ? GONE : VISIBLE);
-    }
-
-    public Button getSendButton() {
-        return send;
-    }
-
-    public EditText getInput() {
-        return input;
     }
 
     /** Uploads the photos in order, adds an [img:ID] line for each, then hands the comment on. */
