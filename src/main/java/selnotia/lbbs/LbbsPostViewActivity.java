@@ -1123,8 +1123,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 				String newSubject = data.getStringExtra("subject");
 				data.getStringExtra("content");
 				subjectView.setText(newSubject);
-				resetReplies();
-				loadPostIfNeeded();
+				reloadPost();
 			}
 		}else if(resultCode == 90){
 			adapter.notifyDataSetChanged();
@@ -1450,8 +1449,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(LoginStatusEvent event) {
-		resetReplies();
-		loadPostIfNeeded();
+		reloadPost();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

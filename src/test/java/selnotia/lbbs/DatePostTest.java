@@ -39,7 +39,7 @@ public class DatePostTest extends PostViewTestBase {
         String id = newPost(DATE + "}");
         server.addReply(id, "1", "when?");
         LbbsPostViewActivity a = open(intent(id));
-        assertEquals(a.getString(R.string.oc_browse_service), a.titleLayout.getTitleText());
+        assertEquals(a.getString(R.string.oc_browse_service), ((TextView) a.titleLayout.getChildAt(1)).getText().toString());
         assertEquals(a.getString(R.string.oc_start_date), text((TextView) a.findViewById(R.id.tv_start_date)));
         assertTrue(shown(a, R.id.rl_start_date_area) && !shown(a, R.id.ll_comment_area) && !shown(a, R.id.posts_details_share_rl));
         assertFalse(shown(a, R.id.iv_sequence) || shown(a, R.id.points_reward_rl) || shown(a, R.id.points_trade_rl));

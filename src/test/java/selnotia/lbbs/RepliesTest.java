@@ -85,6 +85,7 @@ public class RepliesTest extends PostViewTestBase {
     @Test
     public void aLoginChangeReloadsThePostAndItsFirstPageOnce() {
         LbbsPostViewActivity a = open(intent("1"));
+        int images = a.imageItems.size();
         int details = server.count("lbbs/post_info2");
         int pages = server.count("lbbs/post_replys");
         EventBus.getDefault().post(new LoginStatusEvent());
@@ -94,5 +95,6 @@ public class RepliesTest extends PostViewTestBase {
         assertEquals(details + 2, server.count("lbbs/post_info2"));
         assertEquals(pages + 2, server.count("lbbs/post_replys"));
         assertEquals(10, a.replies.size());
+        assertEquals(images, a.imageItems.size());
     }
 }

@@ -385,7 +385,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/get_im_host")
-    g_2<ImHostInfoApi> getImHost(@Field("key") String key, @Field("app_kind") String app_kind, @Field("uid ") String uid);
+    g_2<ImHostInfoApi> getImHost(@Field("key") String key, @Field("app_kind") String app_kind, @Field("uid") String uid);
 
     /**
      * No path is given, so the request goes to the url the caller passes. A relative url is

@@ -56,6 +56,8 @@ public class ApiTest extends PostViewTestBase {
         assertEquals("s8", server.last("lbbs/post_info2").get("s_id"));
         ApiFactory.getApi().postUrlWithTip("fight?action=lbbs/post_info2", "v2").toBlocking().single();
         assertEquals("v2", server.last("lbbs/post_info2").get("ver"));
+        ApiFactory.getApi().getImHost("k", "a", "8").onErrorReturn(e -> null).toBlocking().single();
+        assertEquals("8", server.last("app/get_im_host").get("uid"));
     }
 
     @Test

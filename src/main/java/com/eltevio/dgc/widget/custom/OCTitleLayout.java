@@ -46,10 +46,6 @@ public class OCTitleLayout extends LinearLayout {
         titleView.setText(text);
     }
 
-    public String getTitleText() {
-        return titleView.getText().toString();
-    }
-
     public LinearLayout getRightExpandLL() {
         return rightLL;
     }
