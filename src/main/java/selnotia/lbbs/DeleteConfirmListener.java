@@ -18,8 +18,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ApiFactory.getPostApi().deletePost(activity.postsInfo.getPost_id(), SettingsManager.getInstance().getUid())
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new ResultCallback(activity) {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new ResultCallback(activity) {
                     @Override
                     void onDone() {
                         activity.setResult(Activity.RESULT_OK);

@@ -484,9 +484,9 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		Context contextbbsKind = LbbsPostViewActivity.this;
 		progressDialog.show(contextbbsKind.getString(R.string.oc_x_list_view_loading));
 		ApiFactory.getPostApi().getKindByKStatus(postsInfo.getK_status(), getResources().getString(R.string.ibg_kind), postsInfo.getKind_id())
-		.a( SchedulerTransformer.applySchedulers())
-		.a( bindUntilEvent( ActivityEvent.DESTROY))
-		.b(new SectionListSubscriber(LbbsPostViewActivity.this));
+		.compose( SchedulerTransformer.applySchedulers())
+		.compose( bindUntilEvent( ActivityEvent.DESTROY))
+		.subscribe(new SectionListSubscriber(LbbsPostViewActivity.this));
 	}
 
 	final void showTemplateDialog() {
@@ -709,9 +709,9 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
 	void loadPostState(final String type, final boolean install, final boolean simple) {
 		ApiFactory.getPostApi().sharePostWap(getString(R.string.ibg_kind), postsInfo.getPost_id())
-		.a(SchedulerTransformer.applySchedulers())
-		.a( new ShareInfoTransformer(this))
-		.b(new ShareUrlSubscriber(this,type,install,simple));  
+		.compose(SchedulerTransformer.applySchedulers())
+		.compose( new ShareInfoTransformer(this))
+		.subscribe(new ShareUrlSubscriber(this,type,install,simple));  
 	}
 	
 	public void showShareDialog(String type,boolean install,boolean simple,String str) {
@@ -1505,8 +1505,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		if (postsInfo!=null&&postsInfo.getUid()!= null) {
 			// Sends the whole flag value, not just the bit that changed.
 			ApiFactory.getPostApi().setPostFlag(SettingsManager.getInstance().getUid(), postsInfo.getPost_id(), postsInfo.getFlag())
-					.a( SchedulerTransformer.applySchedulers())	
-					.b(new PostFlagSubscriber(this));
+					.compose( SchedulerTransformer.applySchedulers())	
+					.subscribe(new PostFlagSubscriber(this));
 		}
 	
 	}

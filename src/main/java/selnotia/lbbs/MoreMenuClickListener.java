@@ -47,8 +47,8 @@ class MoreMenuClickListener implements MenuPopupWindow.OnMenuItemClickListener {
             case 12: askReason(R.string.report_reason_title, Constants.ACT_KIND_REPORT); break;
             case 13: activity.showTemplateDialog(); break;
             case 14:
-                ApiFactory.getPostApi().getPayList(post.getPost_id(), 0, 50).a(SchedulerTransformer.applySchedulers())
-                        .b(new LbbsRequestBaseActivity.Callback<PayHistory>() {
+                ApiFactory.getPostApi().getPayList(post.getPost_id(), 0, 50).compose(SchedulerTransformer.applySchedulers())
+                        .subscribe(new LbbsRequestBaseActivity.Callback<PayHistory>() {
                             @Override
                             public void onNext(PayHistory history) {
                                 showBuyRecord(history);
@@ -57,8 +57,8 @@ class MoreMenuClickListener implements MenuPopupWindow.OnMenuItemClickListener {
                 break;
             case 15:
                 ApiFactory.getApi().postImPush(post.getPost_id(), post.getSubject(), post.getContent_simple(),
-                        activity.getString(R.string.ibg_kind), uid, "").a(SchedulerTransformer.applySchedulers())
-                        .b(new ResultCallback(activity));
+                        activity.getString(R.string.ibg_kind), uid, "").compose(SchedulerTransformer.applySchedulers())
+                        .subscribe(new ResultCallback(activity));
                 break;
             default:
                 break;
@@ -86,7 +86,7 @@ class MoreMenuClickListener implements MenuPopupWindow.OnMenuItemClickListener {
                 .setPositiveButton(R.string.send, (dialog, which) -> ApiFactory.getPostApi()
                         .addBbsAct(activity.postsInfo.getPost_id(), SettingsManager.getInstance().getUid(),
                                 activity.postsInfo.getUid(), 1, reason.getText().toString(), actKind)
-                        .a(SchedulerTransformer.applySchedulers()).b(new ResultCallback(activity)))
+                        .compose(SchedulerTransformer.applySchedulers()).subscribe(new ResultCallback(activity)))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

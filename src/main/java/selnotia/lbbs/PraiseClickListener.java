@@ -9,7 +9,7 @@ import com.eltevio.dgc.util.prefs.SettingsManager;
 import com.eltevio.net.ApiFactory;
 import com.eltevio.net.SchedulerTransformer;
 
-import rx.g_2;
+import rx.Observable;
 
 /** The reward box's praise: praises the post or takes it back. */
 class PraiseClickListener implements View.OnClickListener {
@@ -28,11 +28,11 @@ class PraiseClickListener implements View.OnClickListener {
         }
         final PostsDetailsApi post = activity.postsInfo;
         SettingsManager settings = SettingsManager.getInstance();
-        g_2<ResultApi> request = post.isPraised()
+        Observable<ResultApi> request = post.isPraised()
                 ? ApiFactory.getPostApi().deletePraise(post.getPost_id(), post.getUid(), settings.getUid(), PRAISE_POST)
                 : ApiFactory.getPostApi().addPraise(post.getPost_id(), post.getUid(), settings.getUid(), PRAISE_POST,
                         settings.getAddress(), settings.getLongitude(), settings.getLatitude());
-        request.a(SchedulerTransformer.applySchedulers()).b(new ResultCallback(activity) {
+        request.compose(SchedulerTransformer.applySchedulers()).subscribe(new ResultCallback(activity) {
             @Override
             void onDone() {
                 post.setPraise_num(post.getPraise_num() + (post.isPraised() ? -1 : 1));

@@ -42,8 +42,8 @@ class SectionListSubscriber extends LbbsRequestBaseActivity.Callback<MoveChannel
     private void movePost(final MoveChannelApi.KindInfo kind) {
         ApiFactory.getPostApi().movePost(activity.postsInfo.getPost_id(), activity.postsInfo.getKind_id(),
                 activity.getString(R.string.ibg_kind), kind.getKind_id())
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new ResultCallback(activity) {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new ResultCallback(activity) {
                     @Override
                     void onDone() {
                         activity.postsInfo.setKind_id(kind.getKind_id());

@@ -19,7 +19,7 @@ class TemplateOpenListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         ApiFactory.getPostApi().setKindPostTemp(activity.getString(R.string.ibg_kind), SettingsManager.getInstance().getUid(),
                 activity.postsInfo.getKind_id(), activity.postsInfo.getPost_id())
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new ResultCallback(activity));
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new ResultCallback(activity));
     }
 }

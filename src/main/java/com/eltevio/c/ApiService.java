@@ -1,8 +1,8 @@
 package com.eltevio.c;
 
 import okhttp3.MultipartBody;
-import b.aq;
-import b.aw;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.eltevio.dgc.entity.ReplyList;
 import com.eltevio.dgc.entity.api.LevelPointsResultApi;
@@ -33,7 +33,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Streaming;
 
-import rx.g_2;
+import rx.Observable;
 
 public interface ApiService {
     /**
@@ -41,11 +41,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/get_pindao_split")
-    g_2<CreateLimitResult> getPindaoSplit(@Field("k_status") int k_status);
+    Observable<CreateLimitResult> getPindaoSplit(@Field("k_status") int k_status);
 
     @FormUrlEncoded
     @POST("fight?action=pindao/get_kind_by_kstatus")
-    g_2<MoveChannelApi> getKindByKStatus(@Field("k_status") int k_status, @Field("app_kind") String app_kind, @Field("kind_id") String kind_id);
+    Observable<MoveChannelApi> getKindByKStatus(@Field("k_status") int k_status, @Field("app_kind") String app_kind, @Field("kind_id") String kind_id);
 
     /**
      * Parts go out in parameter order. The file part comes first, then app_kind, uid, file_name
@@ -53,34 +53,34 @@ public interface ApiService {
      */
     @Multipart
     @POST("fight?action=upload/files")
-    g_2<UploadFileResult> uploadFiles(@Part MultipartBody.Part body, @Part("app_kind") aq kind, @Part("uid") aq uid, @Part("file_name") aq name, @Part("file_md5") aq md5);
+    Observable<UploadFileResult> uploadFiles(@Part MultipartBody.Part body, @Part("app_kind") RequestBody kind, @Part("uid") RequestBody uid, @Part("file_name") RequestBody name, @Part("file_md5") RequestBody md5);
 
     @FormUrlEncoded
     @POST("fight?action=upload/get_signa")
-    g_2<DownloadFileInfoResult> getSignature(@Field("data") String data);
+    Observable<DownloadFileInfoResult> getSignature(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("fight?action=pindao/get_create_kind_limit")
-    g_2<CreateLimitResult> getCreateKindLimit(@Field("app_kind") String app_kind, @Field("k_status") int k_status);
+    Observable<CreateLimitResult> getCreateKindLimit(@Field("app_kind") String app_kind, @Field("k_status") int k_status);
 
     /**
      * This sends the same three fields as getPostLastReplys; the two differ only in their action.
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_replys")
-    g_2<CommonResult<List<ReplyList>>> getPostReplys(@Field("post_id") String post_id, @Field("begin") int begin, @Field("len") int len);
+    Observable<CommonResult<List<ReplyList>>> getPostReplys(@Field("post_id") String post_id, @Field("begin") int begin, @Field("len") int len);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/del_post")
-    g_2<ResultApi> deletePost(@Field("post_id") String post_id, @Field("uid") String uid);
+    Observable<ResultApi> deletePost(@Field("post_id") String post_id, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/get_user_acts")
-    g_2<UserActResult> getUserActs(@Field("post_id") String post_id, @Field("uid") String uid, @Field("act_kind") int act_kind);
+    Observable<UserActResult> getUserActs(@Field("post_id") String post_id, @Field("uid") String uid, @Field("act_kind") int act_kind);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_act_del")
-    g_2<ResultApi> deleteBbsAct(@Field("post_id") String post_id, @Field("uid") String uid, @Field("op") int op, @Field("act_kind") int act_kind);
+    Observable<ResultApi> deleteBbsAct(@Field("post_id") String post_id, @Field("uid") String uid, @Field("op") int op, @Field("act_kind") int act_kind);
 
     /**
      * All eleven fields are sent together on every call. type and top_flag, both ints, can't be
@@ -88,7 +88,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/top_post_recommend_and_set")
-    g_2<ResultApi> setTopPostRecommend(@Field("post_id") String post_id, @Field("uid") String uid, @Field("type") int type,
+    Observable<ResultApi> setTopPostRecommend(@Field("post_id") String post_id, @Field("uid") String uid, @Field("type") int type,
                                        @Field("top_flag") int top_flag, @Field("sort_num") int sort_num, @Field("subject") String subject,
                                        @Field("begin_time") String begin_time, @Field("end_time") String end_time, @Field("tips") String tips,
                                        @Field("url") String url, @Field("img_id") String img_id);
@@ -99,17 +99,17 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/top_post_sort")
-    g_2<ResultApi> sortTopPost(@Field("post_id") String post_id, @Field("uid") String uid, @Field("type") int type, @Field("op") String op,
+    Observable<ResultApi> sortTopPost(@Field("post_id") String post_id, @Field("uid") String uid, @Field("type") int type, @Field("op") String op,
                                @Field("sort_num") int sort_num, @Field("top_flag") int top_flag);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_praise_del")
-    g_2<ResultApi> deletePraise(@Field("support_id") String support_id, @Field("be_praised_uid") String be_praised_uid,
+    Observable<ResultApi> deletePraise(@Field("support_id") String support_id, @Field("be_praised_uid") String be_praised_uid,
                                 @Field("praise_uid") String praise_uid, @Field("praise_kind") int praise_kind);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_act_add")
-    g_2<ResultApi> addBbsAct(@Field("post_id") String post_id, @Field("uid") String uid, @Field("owner_uid") String owner_uid,
+    Observable<ResultApi> addBbsAct(@Field("post_id") String post_id, @Field("uid") String uid, @Field("owner_uid") String owner_uid,
                                        @Field("op") int op, @Field("reason") String reason, @Field("act_kind") int act_kind);
 
     /**
@@ -118,23 +118,23 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_praise_add")
-    g_2<ResultApi> addPraise(@Field("support_id") String support_id, @Field("be_praised_uid") String be_praised_uid,
+    Observable<ResultApi> addPraise(@Field("support_id") String support_id, @Field("be_praised_uid") String be_praised_uid,
                              @Field("praise_uid") String praise_uid, @Field("praise_kind") int praise_kind, @Field("addr") String addr,
                              @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_kind_post_set_temp")
-    g_2<ResultApi> setKindPostTemp(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("kind_id") String kind_id,
+    Observable<ResultApi> setKindPostTemp(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("kind_id") String kind_id,
                                           @Field("post_id") String post_id);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/del_sub_reply")
-    g_2<ResultApi> deleteSubReply(@Field("sub_id") String sub_id, @Field("reply_id") String reply_id,
+    Observable<ResultApi> deleteSubReply(@Field("sub_id") String sub_id, @Field("reply_id") String reply_id,
                                            @Field("uid") String uid, @Field("s_id") String s_id, @Field("s_udid") String s_udid);
 
     @FormUrlEncoded
     @POST("fight?action=c/share_post")
-    g_2<LevelPointsResultApi> sharePost(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("kind_id") String kind_id, @Field("post_id") String post_id,
+    Observable<LevelPointsResultApi> sharePost(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("kind_id") String kind_id, @Field("post_id") String post_id,
                                         @Field("post_uid") String post_uid, @Field("flag") int flag);
 
     /**
@@ -143,7 +143,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/new_create_huashuo_pd")
-    g_2<CreateChannelResult> createChannel(@Field("app_kind") String app_kind, @Field("uid") String uid,
+    Observable<CreateChannelResult> createChannel(@Field("app_kind") String app_kind, @Field("uid") String uid,
                                                     @Field("name") String name, @Field("desc") String desc, @Field("img_id") String img_id, @Field("k_status") int k_status,
                                                     @Field("rates") String rates, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat, @Field("loc_addr") String loc_addr,
                                                     @Field("label_name") String label_name, @Field("label_color") String label_color, @Field("kind_auth") int kind_auth,
@@ -152,13 +152,13 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_reply_plus")
-    g_2<ReplyPostResult> newReply(@Field("post_id") String post_id, @Field("content") String content, @Field("uid") String uid,
+    Observable<ReplyPostResult> newReply(@Field("post_id") String post_id, @Field("content") String content, @Field("uid") String uid,
                                            @Field("xid") String xid, @Field("xkind") String xkind, @Field("xlen") long xlen,
                                            @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat, @Field("addr") String addr);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_sub_reply")
-    g_2<ReplyCommentResult> postSubReply(@Field("reply_id") String reply_id, @Field("content") String content, @Field("uid") String uid,
+    Observable<ReplyCommentResult> postSubReply(@Field("reply_id") String reply_id, @Field("content") String content, @Field("uid") String uid,
                                          @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat, @Field("addr") String addr);
 
     /**
@@ -166,7 +166,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/edit_post_plus")
-    g_2<PublicPostResult> editPost(@Field("user_id") String user_id, @Field("uid") String uid, @Field("subject") String subject,
+    Observable<PublicPostResult> editPost(@Field("user_id") String user_id, @Field("uid") String uid, @Field("subject") String subject,
                                            @Field("content") String content, @Field("post_id") String post_id,
                                            @Field("xid") String xid, @Field("xkind") String xkind, @Field("xlen") long xlen, @Field("simple") String simple,
                                            @Field("pay_value") String pay_value, @Field("preImgs") String preImgs, @Field("post_num") int post_num);
@@ -176,7 +176,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_post_plus")
-    g_2<PublicPostResult> newPost(@Field("uid") String uid, @Field("subject") String subject,
+    Observable<PublicPostResult> newPost(@Field("uid") String uid, @Field("subject") String subject,
                                            @Field("content") String content, @Field("kind_id") String kind_id,
                                            @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat, @Field("addr") String addr,
                                            @Field("img_id") String img_id, @Field("xid") String xid, @Field("xkind") String xkind,
@@ -189,7 +189,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/edit_huashuo_pd")
-    g_2<ResultApi> editChannel(@Field("id") String id, @Field("uid") String uid,
+    Observable<ResultApi> editChannel(@Field("id") String id, @Field("uid") String uid,
                                           @Field("name") String name, @Field("desc") String desc, @Field("img_id") String img_id,
                                           @Field("gps_edit") boolean gps_edit, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
                                           @Field("addr") String addr, @Field("k_status") int k_status, @Field("rates") String rates,
@@ -203,47 +203,47 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_info2")
-    g_2<PostsDetailsApi> getPostInfo(@Field("post_id") String post_id, @Field("uid") String uid, @Field("need_pm") boolean need_pm, @Field("begin") int begin,
+    Observable<PostsDetailsApi> getPostInfo(@Field("post_id") String post_id, @Field("uid") String uid, @Field("need_pm") boolean need_pm, @Field("begin") int begin,
                                     @Field("len") int len, @Field("need_flag") boolean need_flag, @Field("need_imgs") String need_imgs,
                                     @Field("need_whs") String need_whs, @Field("need_file") String need_file, @Field("post_view") String post_view);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_kind_post_temp")
-    g_2<TemplateContentResult> getKindPostTemp(@Field("kind_id") String kind_id);
+    Observable<TemplateContentResult> getKindPostTemp(@Field("kind_id") String kind_id);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_last_replys")
-    g_2<CommonResult<List<ReplyList>>> getPostLastReplys(@Field("post_id") String post_id, @Field("begin") int begin, @Field("len") int len);
+    Observable<CommonResult<List<ReplyList>>> getPostLastReplys(@Field("post_id") String post_id, @Field("begin") int begin, @Field("len") int len);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/del_reply")
-    g_2<ResultApi> deleteReply(@Field("reply_id") String reply_id, @Field("uid") String uid);
+    Observable<ResultApi> deleteReply(@Field("reply_id") String reply_id, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/hot_cancel")
-    g_2<ResultApi> cancelHot(@Field("hot_id") String hot_id, @Field("uid") String uid, @Field("hot_kind") int hot_kind);
+    Observable<ResultApi> cancelHot(@Field("hot_id") String hot_id, @Field("uid") String uid, @Field("hot_kind") int hot_kind);
 
     /**
      * Paged lists here use "plen" for the length, unlike the "len" in the reply list calls.
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/shopping_bbs_post")
-    g_2<PostsCollectionApi> getShoppingBbsPosts(@Field("app_kind") String kind,
+    Observable<PostsCollectionApi> getShoppingBbsPosts(@Field("app_kind") String kind,
                                                 @Field("id") String id, @Field("begin") int begin, @Field("plen") int plen);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_move")
-    g_2<ResultApi> movePost(@Field("post_id") String post_id,
+    Observable<ResultApi> movePost(@Field("post_id") String post_id,
                             @Field("old_kind_id") String old_kind_id, @Field("app_kind") String app_kind, @Field("new_kind_id") String new_kind_id);
 
     @Streaming
     @FormUrlEncoded
     @POST("fight?action=sns/get_audio")
-    g_2<aw> getAudio(@Field("id") String id);
+    Observable<ResponseBody> getAudio(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_pay_list")
-    g_2<PayHistory> getPayList(@Field("post_id") String post_id, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<PayHistory> getPayList(@Field("post_id") String post_id, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * This uses the post_wap action, not c/share_post as in sharePost. The fields and result type
@@ -251,11 +251,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=post_wap/share_post")
-    g_2<SharePostApi> sharePostWap(@Field("app_kind") String app_kind, @Field("post_id") String post_id);
+    Observable<SharePostApi> sharePostWap(@Field("app_kind") String app_kind, @Field("post_id") String post_id);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/top_post_cancel")
-    g_2<ResultApi> cancelTopPost(@Field("post_id") String post_id, @Field("uid") String uid,
+    Observable<ResultApi> cancelTopPost(@Field("post_id") String post_id, @Field("uid") String uid,
                                  @Field("type") int type);
 
     /**
@@ -263,16 +263,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/get_bbs_info")
-    g_2<EditChannelInfoResult> getBbsInfo(@Field("id") String pd_id);
+    Observable<EditChannelInfoResult> getBbsInfo(@Field("id") String pd_id);
 
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_post_set_flag")
-    g_2<ResultApi> setPostFlag(@Field("uid") String uid, @Field("post_id") String post_id, @Field("flag") int flag);
+    Observable<ResultApi> setPostFlag(@Field("uid") String uid, @Field("post_id") String post_id, @Field("flag") int flag);
 
     /**
      * This sends the same fields as setPostFlag; only the action differs.
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_post_clear_flag")
-    g_2<ResultApi> clearPostFlag(@Field("uid") String uid, @Field("post_id") String post_id, @Field("flag") int flag);
+    Observable<ResultApi> clearPostFlag(@Field("uid") String uid, @Field("post_id") String post_id, @Field("flag") int flag);
 }

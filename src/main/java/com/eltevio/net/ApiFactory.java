@@ -1,7 +1,5 @@
 package com.eltevio.net;
 
-import b.aw;
-
 import com.eltevio.c.SignInterceptor;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.util.settings.AppSettings;
@@ -11,8 +9,8 @@ import java.io.File;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import rx.g_2;
 
 /** Builds both API interfaces on Retrofit over OkHttp, signed by SignInterceptor, for the base URL in settings. */
 public class ApiFactory {
@@ -50,9 +48,8 @@ public class ApiFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
-                .addConverterFactory(new aw.ConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(new g_2.CallAdapterFactory())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         api = retrofit.create(ApiService.class);
         postApi = retrofit.create(com.eltevio.c.ApiService.class);

@@ -1,7 +1,7 @@
 package com.eltevio.net;
 
 import okhttp3.MultipartBody;
-import b.aw;
+import okhttp3.ResponseBody;
 
 import com.eltevio.dgc.entity.AddressBookApi;
 import com.eltevio.dgc.entity.AuthInfoApi;
@@ -63,7 +63,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 网络请求
@@ -75,7 +75,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=comm/get_udid_session")
-    g_2<SessionIdApi> getUdidSession(@Field("udid") String udid, @Field("safe_md5") String safe_md5);
+    Observable<SessionIdApi> getUdidSession(@Field("udid") String udid, @Field("safe_md5") String safe_md5);
 
     /**
      * 获取手机设备信息
@@ -87,7 +87,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=comm/get_udid_info")
-    g_2<UDIDInfoApi> getUDIDInfo(@Field("ibg_kind") String ibg_kind, @Field("imei") String imei, @Field("imsi") String imsi,
+    Observable<UDIDInfoApi> getUDIDInfo(@Field("ibg_kind") String ibg_kind, @Field("imei") String imei, @Field("imsi") String imsi,
                                      @Field("serial_num") String SN, @Field("android_id") String ANDROID_ID,
                                      @Field("mac") String mac, @Field("ibg_ver") int ibg_version,
                                      @Field("m") String android_version, @Field("model") String model,
@@ -98,14 +98,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/regist_auto_new")
-    g_2<LoginAutoApi> registerAutoNew(@Field("key") String source);
+    Observable<LoginAutoApi> registerAutoNew(@Field("key") String source);
 
     /**
      * 用户登录
      */
     @FormUrlEncoded
     @POST("fight?action=c/login_app_comm2")
-    g_2<LoginAutoApi> loginAppComm(@Field("key") String source);
+    Observable<LoginAutoApi> loginAppComm(@Field("key") String source);
 
     /**
      * user and pwd go in the form body, percent-encoded, not in the query string. A null argument
@@ -113,7 +113,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/login_website")
-    g_2<LoginAutoApi> loginWebsite(@Field("user") String user, @Field("pwd") String pwd, @Field("app_kind") String app_kind,
+    Observable<LoginAutoApi> loginWebsite(@Field("user") String user, @Field("pwd") String pwd, @Field("app_kind") String app_kind,
                                    @Field("imei") String imei, @Field("mac") String mac);
 
 
@@ -122,7 +122,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/is_registed")
-    g_2<ResultApi> isRegisted(@Field("phone") String phone_u_md5, @Field("app_kind") String app_kind);
+    Observable<ResultApi> isRegisted(@Field("phone") String phone_u_md5, @Field("app_kind") String app_kind);
 
     /**
      * 获取动态消息
@@ -131,21 +131,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=comm/user_status_all")
-    g_2<DynamicMsgApi> getUserStatusAll(@Field("app") String src, @Field("uid") String uid);
+    Observable<DynamicMsgApi> getUserStatusAll(@Field("app") String src, @Field("uid") String uid);
 
     /**
      * 上传图片文件
      */
     @Multipart
     @POST("fight?action=comm/comm_up_img&app_kind=selnotia_fight")
-    g_2<CommUpImgApi> comm_up_img(@Part MultipartBody.Part file);
+    Observable<CommUpImgApi> comm_up_img(@Part MultipartBody.Part file);
 
     /**
      * @param user_id 用户在平台的用户ID
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_auth_posts")
-    g_2<AuthInfoApi> bbs_auth_posts(@Field("uid") String user_id, @Field("app_kind") String app_kind, @Field("id") String section_id,
+    Observable<AuthInfoApi> bbs_auth_posts(@Field("uid") String user_id, @Field("app_kind") String app_kind, @Field("id") String section_id,
                                      @Field("begin") int begin, @Field("plen") int plen);
 
 
@@ -154,7 +154,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_class_api")
-    g_2<ChannelClassListApi> getChannelClassList(@Field("op") String op, @Field("app_kind") String app_kind);
+    Observable<ChannelClassListApi> getChannelClassList(@Field("op") String op, @Field("app_kind") String app_kind);
 
 
     /**
@@ -164,7 +164,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_kinds_query2")
-    g_2<PinDaoListApi> bbsKindsQuery(@Field("key") String keyword, @Field("app_kind") String app_kind
+    Observable<PinDaoListApi> bbsKindsQuery(@Field("key") String keyword, @Field("app_kind") String app_kind
             , @Field("begin") int begin, @Field("plen") int plen);
 
     /**
@@ -172,7 +172,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/kind_search")
-    g_2<KindsSearchListApi> kindSearch(@Field("title") String title, @Field("app_kind") String app_kind,
+    Observable<KindsSearchListApi> kindSearch(@Field("title") String title, @Field("app_kind") String app_kind,
                                            @Field("begin") int begin, @Field("plen") int plen);
 
     //用户信息
@@ -181,7 +181,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/reback_user_pwd")
-    g_2<ResultApi> sendSms(@Field("phone") String phone, @Field("is_self") String is_self, @Field("new_pwd") String new_pwd,
+    Observable<ResultApi> sendSms(@Field("phone") String phone, @Field("is_self") String is_self, @Field("new_pwd") String new_pwd,
                            @Field("app_kind") String app_kind, @Field("sms_code") String sms_code);
 
     /**
@@ -190,7 +190,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sms/send_c_sms2")
-    g_2<ResultApi> sendCsms2(@Field("key") String key);
+    Observable<ResultApi> sendCsms2(@Field("key") String key);
 
     /**
      * 获取手机验证码
@@ -199,7 +199,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sms/send_c_sms")
-    g_2<ResultApi> sendsms(@Field("phone") String mobile, @Field("ibg_kind") String ibg_kind,
+    Observable<ResultApi> sendsms(@Field("phone") String mobile, @Field("ibg_kind") String ibg_kind,
                            @Field("type") String sms_type, @Field("s_secret_key") String s_secret_key);
 
     /**
@@ -210,7 +210,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sms/send_c_sms")
-    g_2<WithdrawSMSCodeApi> sendWithdrawSms(@Field("phone") String mobile, @Field("ibg_kind") String ibg_kind,
+    Observable<WithdrawSMSCodeApi> sendWithdrawSms(@Field("phone") String mobile, @Field("ibg_kind") String ibg_kind,
                            @Field("type") String sms_type, @Field("s_secret_key") String s_secret_key,
                                     @Field("from") String from);
 
@@ -220,21 +220,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/telephony_import")
-    g_2<ResultApi> sendBindPhone(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("list") String list);
+    Observable<ResultApi> sendBindPhone(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("list") String list);
 
     /**
      * 修改绑定手机号
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_phone_mod")
-    g_2<ResultApi> sendBindPhoneSet(@Field("key") String key, @Field("uid") String uid, @Field("app_kind") String app_kind);
+    Observable<ResultApi> sendBindPhoneSet(@Field("key") String key, @Field("uid") String uid, @Field("app_kind") String app_kind);
 
     /**
      * 修改用户信息
      */
     @FormUrlEncoded
     @POST("fight?action=c/mod_user_info")
-    g_2<ResultApi> modUserInfo(@Field("phone") String phone, @Field("name") String name, @Field("phone_uid") String phone_uid,
+    Observable<ResultApi> modUserInfo(@Field("phone") String phone, @Field("name") String name, @Field("phone_uid") String phone_uid,
                                @Field("code") String code, @Field("app_kind") String app_kind);
 
     /**
@@ -242,7 +242,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/get_user_info")
-    g_2<LoginAutoApi> upLoadUserInfo(@Field("phone_uid") String phone_uid, @Field("all_info") String all_info);
+    Observable<LoginAutoApi> upLoadUserInfo(@Field("phone_uid") String phone_uid, @Field("all_info") String all_info);
 
 
     /**
@@ -250,7 +250,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/follow_kind_list")
-    g_2<SectionNewsApi> followKindList(@Field("uid") String user_id);
+    Observable<SectionNewsApi> followKindList(@Field("uid") String user_id);
 
     /**
      * Posts to user_pindaolist2 with only uid and reads SectionNewsApi. getCloudPinDaoList uses
@@ -258,21 +258,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/user_pindaolist2")
-    g_2<SectionNewsApi> getUserPindaoList2(@Field("uid") String uid);
+    Observable<SectionNewsApi> getUserPindaoList2(@Field("uid") String uid);
 
     /**
      * Paged by begin and plen, with uid as the only filter.
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/get_auth_pindao")
-    g_2<AuthenticationApi> getAuthPindao(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<AuthenticationApi> getAuthPindao(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * 上传音频
      */
     @Multipart
     @POST("fight?action=comm/up_audio")
-    g_2<uploadAudioApi> uploadAudio(@Part MultipartBody.Part body);
+    Observable<uploadAudioApi> uploadAudio(@Part MultipartBody.Part body);
 
     /**
      * 用户动态
@@ -283,21 +283,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_feeds_sec")
-    g_2<TrendsInfo> getUserFeedSec(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<TrendsInfo> getUserFeedSec(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * 动态---我的相关
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_feeds_me")
-    g_2<TrendsInfo> getUserFeedMe(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<TrendsInfo> getUserFeedMe(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * 获取动态源头
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_feeds_src")
-    g_2<TrendsInfo> getUserFeedSrc(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<TrendsInfo> getUserFeedSrc(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
 
 
@@ -306,7 +306,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_friend_feeds_sec")
-    g_2<TrendsInfo> getUserFriendFeeds(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<TrendsInfo> getUserFriendFeeds(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
 
     /**
@@ -314,21 +314,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_reply_aware")
-    g_2<TrendsInfo> getUserReplyAware(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<TrendsInfo> getUserReplyAware(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * 获取赞消息
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_praise_aware")
-    g_2<TrendsInfo> getUserPraiseAware(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<TrendsInfo> getUserPraiseAware(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * 获取系统信息
      */
     @FormUrlEncoded
     @POST("fight?action=sys_info/user_sys_info_list")
-    g_2<SystemInfoApi> getUserSysInfoList(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("begin") int begin
+    Observable<SystemInfoApi> getUserSysInfoList(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("begin") int begin
                                             , @Field("plen") int plen);
 
     /**
@@ -336,7 +336,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/nearby_users")
-    g_2<NearUsersApi> getNearByUsers(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("begin") int begin,
+    Observable<NearUsersApi> getNearByUsers(@Field("uid") String uid, @Field("app_kind") String app_kind, @Field("begin") int begin,
                                      @Field("plen") int plen);
 
     /**
@@ -344,7 +344,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/mod_user_pwd")
-    g_2<ResultApi> modUserPwd(@Field("pwd") String pwd, @Field("new_pwd") String new_pwd, @Field("phone_uid") String phone_uid);
+    Observable<ResultApi> modUserPwd(@Field("pwd") String pwd, @Field("new_pwd") String new_pwd, @Field("phone_uid") String phone_uid);
 
 
     /**
@@ -355,21 +355,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=c/verification_pwd")
-    g_2<ResultApi> checkVerificationPassword(@Field("app_kind") String app_kind, @Field("user") String user, @Field("pwd") String pwd);
+    Observable<ResultApi> checkVerificationPassword(@Field("app_kind") String app_kind, @Field("user") String user, @Field("pwd") String pwd);
 
     /**
      * 站内信
      */
     @FormUrlEncoded
     @POST("fight?action=c/user_pm")
-    g_2<PmApi> uerPm(@Field("uid") String uid);
+    Observable<PmApi> uerPm(@Field("uid") String uid);
 
     /**
      * Only app_kind is sent; no user id goes with this request.
      */
     @FormUrlEncoded
     @POST("fight?action=c/app_user_manage")
-    g_2<ManageApi> appUserManage(@Field("app_kind") String app_kind);
+    Observable<ManageApi> appUserManage(@Field("app_kind") String app_kind);
 
 
     /**
@@ -377,7 +377,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/get_app_settings")
-    g_2<GetAppSettingsApi> getAppSettings(@Field("app_kind") String app_kind, @Field("is_app") String is_app, @Field("imei") String imei);
+    Observable<GetAppSettingsApi> getAppSettings(@Field("app_kind") String app_kind, @Field("is_app") String is_app, @Field("imei") String imei);
 
 
     /**
@@ -385,7 +385,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/get_im_host")
-    g_2<ImHostInfoApi> getImHost(@Field("key") String key, @Field("app_kind") String app_kind, @Field("uid") String uid);
+    Observable<ImHostInfoApi> getImHost(@Field("key") String key, @Field("app_kind") String app_kind, @Field("uid") String uid);
 
     /**
      * No path is given, so the request goes to the url the caller passes. A relative url is
@@ -394,7 +394,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    g_2<TipsApi> postUrlWithTip(@Url String url, @Field("ver") String ver);
+    Observable<TipsApi> postUrlWithTip(@Url String url, @Field("ver") String ver);
 
     /**
      * Same pattern as postUrlWithTip, but the body carries one "data" field. Whatever the url
@@ -402,7 +402,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    g_2<WithdrawSMSCodeApi> postUrlWithData(@Url String url, @Field("data") String data);
+    Observable<WithdrawSMSCodeApi> postUrlWithData(@Url String url, @Field("data") String data);
 
     /**
      * 个人中心主页---根据用户的UID获取用户的详细信息
@@ -414,21 +414,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/get_user_info_xq")
-    g_2<PersonalMainApi> getUserDetailInfo(@Field("uid") String userid, @Field("to_uid") String to_uid, @Field("gps_lng") String lng, @Field("gps_lat") String lat, @Field("addr") String addr);
+    Observable<PersonalMainApi> getUserDetailInfo(@Field("uid") String userid, @Field("to_uid") String to_uid, @Field("gps_lng") String lng, @Field("gps_lat") String lat, @Field("addr") String addr);
 
     /**
      * Credit and mission info are separate actions that both take only uid.
      */
     @FormUrlEncoded
     @POST("fight?action=sns/get_user_credit")
-    g_2<CreditScoreInfoApi> getUserCredit(@Field("uid") String uid);
+    Observable<CreditScoreInfoApi> getUserCredit(@Field("uid") String uid);
 
     /**
      * Reads CreditScoreApi, unlike getUserCredit, which reads CreditScoreInfoApi.
      */
     @FormUrlEncoded
     @POST("fight?action=sns/get_user_mission")
-    g_2<CreditScoreApi> getUserMission(@Field("uid") String uid);
+    Observable<CreditScoreApi> getUserMission(@Field("uid") String uid);
 
     /**
      * One call sends the whole card. A null argument leaves its field out of the body entirely,
@@ -436,7 +436,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=circle/save_card")
-    g_2<ResultApi> saveCard(@Field("uid") String uid, @Field("name") String name, @Field("qq") String qq,
+    Observable<ResultApi> saveCard(@Field("uid") String uid, @Field("name") String name, @Field("qq") String qq,
                             @Field("weixin") String weixin, @Field("phone") String phone, @Field("email") String email,
                             @Field("home_addr") String home_addr, @Field("desc") String desc);
 
@@ -445,14 +445,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=circle/query_card")
-    g_2<CardApi> queryCard(@Field("uid") String uid);
+    Observable<CardApi> queryCard(@Field("uid") String uid);
 
     /**
      * 回复帖子
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_reply_plus")
-    g_2<ResultApi> newReplyPlus(@Field("post_id") String post_id, @Field("content") String content, @Field("uid") String uid
+    Observable<ResultApi> newReplyPlus(@Field("post_id") String post_id, @Field("content") String content, @Field("uid") String uid
             , @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
                                 @Field("addr") String addr);
 
@@ -462,7 +462,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_acts")
-    g_2<ActsApi> getBbsActs(@Field("uid") String uid, @Field("op") int op, @Field("act_kind") String act_kind,
+    Observable<ActsApi> getBbsActs(@Field("uid") String uid, @Field("op") int op, @Field("act_kind") String act_kind,
                             @Field("index") int index, @Field("size") int size);
 
     /**
@@ -470,7 +470,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/get_acts")
-    g_2<GetActsApi> getActs(@Field("ibg_kind") String ibg_kind, @Field("index") int index, @Field("size") int size,
+    Observable<GetActsApi> getActs(@Field("ibg_kind") String ibg_kind, @Field("index") int index, @Field("size") int size,
                             @Field("need_imgs") String need_imgs, @Field("need_whs") String need_whs);
 
     /**
@@ -478,14 +478,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_act_del")
-    g_2<ResultApi> bbsActDel(@Field("post_id") String post_id, @Field("uid") String uid, @Field("op") int op, @Field("act_kind") int act_kind);
+    Observable<ResultApi> bbsActDel(@Field("post_id") String post_id, @Field("uid") String uid, @Field("op") int op, @Field("act_kind") int act_kind);
 
     /**
      * 获取版块信息
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_info")
-    g_2<SectionMainApi> getSectionName(@Field("id") String section_id, @Field("uid") String uid, @Field("gps_lng") String lon, @Field("gps_lat") String lat);
+    Observable<SectionMainApi> getSectionName(@Field("id") String section_id, @Field("uid") String uid, @Field("gps_lng") String lon, @Field("gps_lat") String lat);
 
     /**
      * Members of a section, paged by begin and plen. gps_lng comes before gps_lat, both as
@@ -493,7 +493,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_index_mems2")
-    g_2<SectionMemsApi> getBbsIndexMems(@Field("id") String id, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
+    Observable<SectionMemsApi> getBbsIndexMems(@Field("id") String id, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
                                         @Field("addr") String addr, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
@@ -501,7 +501,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_index_visitors")
-    g_2<SectionMemsApi> getBbsIndexVisitors(@Field("id") String id, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
+    Observable<SectionMemsApi> getBbsIndexVisitors(@Field("id") String id, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
                                             @Field("addr") String addr, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
@@ -509,7 +509,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_visitors")
-    g_2<SectionMemsApi> getPostVisitors(@Field("post_id") String post_id, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
+    Observable<SectionMemsApi> getPostVisitors(@Field("post_id") String post_id, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
                                         @Field("addr") String addr, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
@@ -517,7 +517,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/auth_post")
-    g_2<ResultApi> auth_post(@Field("post_id") String post_id, @Field("app_kind") String app_kind, @Field("uid") String uid, @Field("reason") String reason, @Field("auth_status") String auth_status);
+    Observable<ResultApi> auth_post(@Field("post_id") String post_id, @Field("app_kind") String app_kind, @Field("uid") String uid, @Field("reason") String reason, @Field("auth_status") String auth_status);
 
     /**
      * These flags are booleans and go out as their text form. getActs and the other post lists
@@ -526,7 +526,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/get_new_hots2")
-    g_2<PostsCollectionApi> getNewHots(@Field("ibg_kind") String ibg_kind, @Field("need_img") boolean need_img,
+    Observable<PostsCollectionApi> getNewHots(@Field("ibg_kind") String ibg_kind, @Field("need_img") boolean need_img,
                                        @Field("need_imgs") boolean need_imgs, @Field("need_whs") boolean need_whs,
                                        @Field("index") int index, @Field("size") int size);
 
@@ -536,7 +536,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_posts_action2")
-    g_2<PostsCollectionApi> getNewPostsAction(@Field("app_kind") String app_kind, @Field("day") int day, @Field("flag") String flag,
+    Observable<PostsCollectionApi> getNewPostsAction(@Field("app_kind") String app_kind, @Field("day") int day, @Field("flag") String flag,
                                               @Field("begin") int begin, @Field("plen") int plen, @Field("need_imgs") String need_imgs,
                                               @Field("need_flag") boolean need_flag, @Field("need_whs") String need_whs);
 
@@ -545,7 +545,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/hot_posts2")
-    g_2<PostsCollectionApi> getHotPosts(@Field("app_kind") String app_kind, @Field("day") int day, @Field("flag") String flag,
+    Observable<PostsCollectionApi> getHotPosts(@Field("app_kind") String app_kind, @Field("day") int day, @Field("flag") String flag,
                                         @Field("begin") int begin, @Field("plen") int plen, @Field("need_imgs") String need_imgs,
                                         @Field("need_flag") boolean need_flag, @Field("need_whs") String need_whs);
 
@@ -555,7 +555,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_posts_imgs")
-    g_2<PostsCollectionApi> getNewPostsImgs(@Field("app_kind") String app_kind, @Field("day") int day, @Field("flag") String flag,
+    Observable<PostsCollectionApi> getNewPostsImgs(@Field("app_kind") String app_kind, @Field("day") int day, @Field("flag") String flag,
                                             @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat, @Field("begin") int begin,
                                             @Field("plen") int plen, @Field("need_imgs") String need_imgs,
                                             @Field("need_flag") boolean need_flag, @Field("need_whs") String need_whs,
@@ -567,7 +567,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/user_posts")
-    g_2<PostsCollectionApi> getUserPosts(@Field("uid") String uid, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
+    Observable<PostsCollectionApi> getUserPosts(@Field("uid") String uid, @Field("gps_lng") String gps_lng, @Field("gps_lat") String gps_lat,
                                          @Field("addr") String addr, @Field("begin") int begin, @Field("plen") int plen,
                                          @Field("need_imgs") String need_imgs);
 
@@ -577,7 +577,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/user_msgs")
-    g_2<ChatMsgApi> userMsgs(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<ChatMsgApi> userMsgs(@Field("uid") String uid, @Field("begin") int begin, @Field("plen") int plen);
 
 
     /**
@@ -585,14 +585,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/del_friend")
-    g_2<ResultApi> ondelFriend(@Field("uid") String uid, @Field("to_uid") String to_uid);
+    Observable<ResultApi> ondelFriend(@Field("uid") String uid, @Field("to_uid") String to_uid);
 
     /**
      * 处理好友请求
      */
     @FormUrlEncoded
     @POST("fight?action=sns/rsp_mkf_req")
-    g_2<AddFriendApi> rspMkfReq(@Field("uid") String uid, @Field("mf_id") String mf_id,
+    Observable<AddFriendApi> rspMkfReq(@Field("uid") String uid, @Field("mf_id") String mf_id,
                                 @Field("check") int check);
 
     /**
@@ -600,7 +600,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/get_visitors")
-    g_2<SectionMemsApi> getGuestList(@Field("to_uid") String to_uid, @Field("gps_lng") String gps_lng,
+    Observable<SectionMemsApi> getGuestList(@Field("to_uid") String to_uid, @Field("gps_lng") String gps_lng,
                                      @Field("gps_lat") String gps_lat, @Field("addr") String addr,
                                      @Field("begin") int begin, @Field("plen") int plen);
 
@@ -610,7 +610,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/search_users")
-    g_2<SearchFriendApi> searchUsers(@Field("key") String key, @Field("begin") int begin, @Field("len") int len,
+    Observable<SearchFriendApi> searchUsers(@Field("key") String key, @Field("begin") int begin, @Field("len") int len,
                                      @Field("app_kind") String app_kind);
 
     /**
@@ -619,19 +619,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/search_users")
-    g_2<SectionMemsApi> searchUserMembers(@Field("key") String key, @Field("begin") int begin, @Field("len") int len);
+    Observable<SectionMemsApi> searchUserMembers(@Field("key") String key, @Field("begin") int begin, @Field("len") int len);
 
     @FormUrlEncoded
     @POST("fight?action=sns/good_friends")
-    g_2<AddressBookApi> getGoodFriends(@Field("uid") String uid, @Field("begin") int begin, @Field("len") int len);
+    Observable<AddressBookApi> getGoodFriends(@Field("uid") String uid, @Field("begin") int begin, @Field("len") int len);
 
     @FormUrlEncoded
     @POST("fight?action=sns/net_friends")
-    g_2<AddressBookApi> getNetFriends(@Field("uid") String uid, @Field("begin") int begin, @Field("len") int len);
+    Observable<AddressBookApi> getNetFriends(@Field("uid") String uid, @Field("begin") int begin, @Field("len") int len);
 
     @FormUrlEncoded
     @POST("fight?action=sns/unkown_friends")
-    g_2<AddressBookApi> getUnknownFriends(@Field("uid") String uid, @Field("begin") int begin, @Field("len") int len);
+    Observable<AddressBookApi> getUnknownFriends(@Field("uid") String uid, @Field("begin") int begin, @Field("len") int len);
 
     /**
      * 发送消息
@@ -644,7 +644,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/send_msg")
-    g_2<ChatMsg> sendMsg(@Field("uid") String uid, @Field("to_uid") String user_to_id, @Field("msg") String msg,
+    Observable<ChatMsg> sendMsg(@Field("uid") String uid, @Field("to_uid") String user_to_id, @Field("msg") String msg,
                          @Field("xid") String xid,
                          @Field("xlen") long xlen,
                          @Field("xkind") String pro,
@@ -657,7 +657,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/make_friend_req")
-    g_2<MakeFriendsApi> makeFriendReq(@Field("uid") String uid, @Field("to_uid") String to_uid,
+    Observable<MakeFriendsApi> makeFriendReq(@Field("uid") String uid, @Field("to_uid") String to_uid,
                                          @Field("flag") int flag);
 
     /**
@@ -665,7 +665,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=cbm/get_app_cb_info")
-    g_2<ResultApi> getAppCbInfo(@Field("phone_uid") String phone_uid, @Field("app_kind") String app_kind,
+    Observable<ResultApi> getAppCbInfo(@Field("phone_uid") String phone_uid, @Field("app_kind") String app_kind,
                                 @Field("is_app_req") String is_app_req);
 
     /**
@@ -673,7 +673,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/get_mkf_reqs")
-    g_2<FriendRequestList> getMkfReqs(@Field("uid") String uid, @Field("begin") int begin,
+    Observable<FriendRequestList> getMkfReqs(@Field("uid") String uid, @Field("begin") int begin,
                                  @Field("len") int len);
 
     /**
@@ -683,7 +683,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/get_msgs")
-    g_2<ChatRecord> get_msgs(@Field("uid") String uid, @Field("to_uid") String to_uid,
+    Observable<ChatRecord> get_msgs(@Field("uid") String uid, @Field("to_uid") String to_uid,
                              @Field("begin") int begin, @Field("plen") int plen);
 
     /**
@@ -691,7 +691,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=sns/save_tx_imgid")
-    g_2<ResultApi> saveTxImgId(@Field("uid") String uid, @Field("img_id") String img_id);
+    Observable<ResultApi> saveTxImgId(@Field("uid") String uid, @Field("img_id") String img_id);
 
 
     /**
@@ -699,14 +699,14 @@ public interface ApiService {
      */
     @POST
     @Streaming
-    g_2<aw> downloadTipsFile(@Url String get_url);
+    Observable<ResponseBody> downloadTipsFile(@Url String get_url);
 
     /**
      * Sends both uid and to_uid along with post_id, subject and content.
      */
     @FormUrlEncoded
     @POST("fight?action=im_push/post_im_push")
-    g_2<ResultApi> postImPush(@Field("post_id") String post_id, @Field("subject") String subject, @Field("content") String content,
+    Observable<ResultApi> postImPush(@Field("post_id") String post_id, @Field("subject") String subject, @Field("content") String content,
                               @Field("app_kind") String app_kind, @Field("uid") String uid, @Field("to_uid") String to_uid);
 
     /**
@@ -714,14 +714,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=im_push/app_push_count")
-    g_2<PushCountApi> getAppPushCount(@Field("app_kind") String app_kind);
+    Observable<PushCountApi> getAppPushCount(@Field("app_kind") String app_kind);
 
     /**
      * Uses s_ibg_kind, not ibg_kind or app_kind; the field name must match this action.
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/get_tj_huashuo_pd")
-    g_2<NativePinDaoListApi> get_tj_huashuo_pd(@Field("s_ibg_kind") String s_ibg_kind);
+    Observable<NativePinDaoListApi> get_tj_huashuo_pd(@Field("s_ibg_kind") String s_ibg_kind);
 
     /**
      * Shares the new_class_api action with getChannelClassList. Here op is sent with class_id and
@@ -729,7 +729,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_class_api")
-    g_2<PinDaoListApi> userChangePinDaoApi(@Field("op") String op, @Field("class_id") String class_id,
+    Observable<PinDaoListApi> userChangePinDaoApi(@Field("op") String op, @Field("class_id") String class_id,
                                              @Field("begin") int begin, @Field("plen") int plen);
 
     /**
@@ -737,14 +737,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_info")
-    g_2<AppInfoData> getAppInfo(@Field("app_kind") String app_kind);
+    Observable<AppInfoData> getAppInfo(@Field("app_kind") String app_kind);
 
     /**
      * 云盘频道
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/user_pindaolist")
-    g_2<CloudPinDaoApi> getCloudPinDaoList(@Field("uid") String uid, @Field("ver") int ver);
+    Observable<CloudPinDaoApi> getCloudPinDaoList(@Field("uid") String uid, @Field("ver") int ver);
 
     /**
      * list is one string field. Whatever text the caller built is form-encoded and sent as a
@@ -752,7 +752,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/save_user_pindaolist")
-    g_2<UploadChannelResultApi> uploadCloudListYunPan(@Field("uid") String uid, @Field("list") String list);
+    Observable<UploadChannelResultApi> uploadCloudListYunPan(@Field("uid") String uid, @Field("list") String list);
 
     /**
      * 获取可兑换货币信息
@@ -761,12 +761,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://cf.api-host.example/currency/currency_info")
-    g_2<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String app_kind, @Field("currency_type") String currency_type);
+    Observable<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String app_kind, @Field("currency_type") String currency_type);
 
     //帖子部分
     @FormUrlEncoded
     @POST("fight?action=lbbs/around_bbs_post")
-    g_2<PostsCollectionApi> getAroundBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<PostsCollectionApi> getAroundBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * The section post lists from here on share id, begin, plen, need_imgs, need_flag and need_whs
@@ -774,7 +774,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_bbs_posts")
-    g_2<PostsCollectionApi> getNewBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
+    Observable<PostsCollectionApi> getNewBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
                                            @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                            @Field("need_whs") String need_whs);
 
@@ -783,7 +783,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/hot_bbs_posts2")
-    g_2<PostsCollectionApi> getHotBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
+    Observable<PostsCollectionApi> getHotBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
                                            @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                            @Field("need_whs") String need_whs);
 
@@ -792,7 +792,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/hot_bbs_posts2_img")
-    g_2<PostsCollectionApi> getHotBbsPostsImg(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
+    Observable<PostsCollectionApi> getHotBbsPostsImg(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
                                               @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                               @Field("need_whs") String need_whs);
 
@@ -801,7 +801,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/hot_and_good_bbs_posts")
-    g_2<PostsCollectionApi> getHotAndGoodBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
+    Observable<PostsCollectionApi> getHotAndGoodBbsPosts(@Field("id") String id, @Field("begin") int begin, @Field("plen") int plen,
                                                   @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                                   @Field("need_whs") String need_whs);
 
@@ -810,7 +810,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_tag_post2")
-    g_2<PostsCollectionApi> getBbsTagPosts(@Field("app_kind") String app_kind, @Field("kind_id") String kind_id, @Field("tag") int tag,
+    Observable<PostsCollectionApi> getBbsTagPosts(@Field("app_kind") String app_kind, @Field("kind_id") String kind_id, @Field("tag") int tag,
                                            @Field("begin") int begin, @Field("plen") int plen, @Field("need_flag") boolean need_flag);
 
     /**
@@ -818,7 +818,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/bbs_auth_notice_post")
-    g_2<AuthInfoApi> getBbsAuthNoticePost(@Field("id") String id, @Field("app_kind") String app_kind, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<AuthInfoApi> getBbsAuthNoticePost(@Field("id") String id, @Field("app_kind") String app_kind, @Field("begin") int begin, @Field("plen") int plen);
 
 
     /**
@@ -826,7 +826,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_user_shutup")
-    g_2<ResultApi> appUserShutup(@Field("app_kind") String app_kind,
+    Observable<ResultApi> appUserShutup(@Field("app_kind") String app_kind,
                                    @Field("app_uid") String app_uid,
                                    @Field("uid") String uid,
                                    @Field("user_name") String user_name,
@@ -838,7 +838,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_shutup_cancel")
-    g_2<ResultApi> appShutup_cancel(@Field("app_kind") String app_kind, @Field("app_uid") String app_uid, @Field("uid") String uid);
+    Observable<ResultApi> appShutup_cancel(@Field("app_kind") String app_kind, @Field("app_uid") String app_uid, @Field("uid") String uid);
 
     /**
      * pd_manager_set and pd_manager_del take the same three fields; phone_uid and uid are separate
@@ -846,55 +846,55 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/pd_manager_set")
-    g_2<ResultApi> pd_manager_set(@Field("phone_uid") String phone_uid, @Field("uid") String uid, @Field("kind_id") String kind_id);
+    Observable<ResultApi> pd_manager_set(@Field("phone_uid") String phone_uid, @Field("uid") String uid, @Field("kind_id") String kind_id);
 
     /**
      * app_set_manager and app_del_manager both send app_kind, uid and m_uid.
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_set_manager")
-    g_2<ResultApi> app_set_manager(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("m_uid") String m_uid);
+    Observable<ResultApi> app_set_manager(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("m_uid") String m_uid);
 
     /**
      * Searches by the "search" field, paged by begin and plen.
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_shequn_search")
-    g_2<MemberSearch> app_shequn_search(@Field("app_kind") String app_kind, @Field("search") String search, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<MemberSearch> app_shequn_search(@Field("app_kind") String app_kind, @Field("search") String search, @Field("begin") int begin, @Field("plen") int plen);
 
     @FormUrlEncoded
     @POST("fight?action=app/app_del_manager")
-    g_2<ResultApi> app_del_manager(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("m_uid") String m_uid);
+    Observable<ResultApi> app_del_manager(@Field("app_kind") String app_kind, @Field("uid") String uid, @Field("m_uid") String m_uid);
 
     /**
      * str is sent as one field, exactly as the caller built it.
      */
     @FormUrlEncoded
     @POST("fight?action=app/update_app_count")
-    g_2<ResultApi> update_app_count(@Field("app_kind") String app_kind, @Field("str") String str);
+    Observable<ResultApi> update_app_count(@Field("app_kind") String app_kind, @Field("str") String str);
 
     @FormUrlEncoded
     @POST("fight?action=pindao/pd_manager_del")
-    g_2<ResultApi> pd_manager_del(@Field("phone_uid") String phone_uid, @Field("uid") String uid, @Field("kind_id") String kind_id);
+    Observable<ResultApi> pd_manager_del(@Field("phone_uid") String phone_uid, @Field("uid") String uid, @Field("kind_id") String kind_id);
 
     /**
      * Only app_kind is sent; the reply is read as DiscoverApi.
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_link_list")
-    g_2<DiscoverApi> app_link_list(@Field("app_kind") String app_kind);
+    Observable<DiscoverApi> app_link_list(@Field("app_kind") String app_kind);
 
     //搜索相关
     @FormUrlEncoded
     @POST("fight?action=app/app_search")
-    g_2<SearchApi> app_search(@Field("ibg_kind") String ibg_kind, @Field("title") String title);
+    Observable<SearchApi> app_search(@Field("ibg_kind") String ibg_kind, @Field("title") String title);
 
     /**
      * Post search on post_search2, paged by begin and plen.
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/post_search2")
-    g_2<PostsSearchListApi> postSearch(@Field("title") String title, @Field("app_kind") String app_kind, @Field("begin") int begin,
+    Observable<PostsSearchListApi> postSearch(@Field("title") String title, @Field("app_kind") String app_kind, @Field("begin") int begin,
                                            @Field("plen") int plen);
 
     /**
@@ -902,14 +902,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=app/app_shequn_list")
-    g_2<MemberTab> appShequnList(@Field("app_kind") String app_kind, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<MemberTab> appShequnList(@Field("app_kind") String app_kind, @Field("begin") int begin, @Field("plen") int plen);
 
     /**
      * Posts to new_bbs_posts2_img with the same fields as getRecommendList.
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_bbs_posts2_img")
-    g_2<PostsCollectionApi> newPostImg(@Field("id") String id, @Field("begin") int begin,
+    Observable<PostsCollectionApi> newPostImg(@Field("id") String id, @Field("begin") int begin,
                                   @Field("plen") int plen, @Field("need_imgs") String need_imgs,
                                   @Field("need_flag") boolean need_flag, @Field("need_whs") String need_whs);
 
@@ -919,18 +919,18 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fight?action=lbbs/new_bbs_posts2")
-    g_2<PostsCollectionApi> getRecommendList(@Field("id") String id, @Field("begin") int begin
+    Observable<PostsCollectionApi> getRecommendList(@Field("id") String id, @Field("begin") int begin
             , @Field("plen") int plen, @Field("need_imgs") String need_imgs
             , @Field("need_flag") boolean need_flag, @Field("need_whs") String need_whs);
     // 启动页
     @FormUrlEncoded
     @POST("fight?action=app/app_main_img_post")
-    g_2<HomeImgsApi> getAppMainImgs(@Field("s_ibg_kind") String s_ibg_kind);
+    Observable<HomeImgsApi> getAppMainImgs(@Field("s_ibg_kind") String s_ibg_kind);
 
     /**
      * Only app_kind is sent; the reply is read as SectionNewsApi, like followKindList.
      */
     @FormUrlEncoded
     @POST("fight?action=pindao/get_interest_kind")
-    g_2<SectionNewsApi> getInterestKind(@Field("app_kind") String app_kind);
+    Observable<SectionNewsApi> getInterestKind(@Field("app_kind") String app_kind);
 }

@@ -51,8 +51,8 @@ public class ReviewLayout extends LinearLayout {
         final Context ctx = getContext();
         ApiFactory.getApi().auth_post(post.getPost_id(), ctx.getString(R.string.ibg_kind),
                 SettingsManager.getInstance().getUid(), reason, status)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new LbbsRequestBaseActivity.Callback<ResultApi>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new LbbsRequestBaseActivity.Callback<ResultApi>() {
                     @Override
                     public void onError(Throwable e) {
                         fail(e.getMessage());

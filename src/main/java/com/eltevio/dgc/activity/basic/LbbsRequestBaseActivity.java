@@ -25,7 +25,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.g_2;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
@@ -102,9 +101,9 @@ public abstract class LbbsRequestBaseActivity extends BaseFragmentActivity {
         requests.clear();
     }
 
-    private <T> void send(g_2<T> request, Subscriber<T> callback) {
-        requests.add(request.a(SchedulerTransformer.<T>applySchedulers())
-                .a(this.<T>bindUntilEvent(ActivityEvent.DESTROY)).b(callback));
+    private <T> void send(Observable<T> request, Subscriber<T> callback) {
+        requests.add(request.compose(SchedulerTransformer.<T>applySchedulers())
+                .compose(this.<T>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(callback));
     }
 
     private String uid() {

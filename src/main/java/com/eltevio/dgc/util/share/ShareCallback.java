@@ -30,8 +30,8 @@ public class ShareCallback implements PlatformActionListener {
         PostsDetailsApi post = activity.postsInfo;
         ApiFactory.getPostApi().sharePost(SettingsManager.getInstance().getUid(), activity.getString(R.string.ibg_kind),
                 post.getKind_id(), post.getPost_id(), post.getUid(), 1)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new LbbsRequestBaseActivity.Callback<LevelPointsResultApi>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new LbbsRequestBaseActivity.Callback<LevelPointsResultApi>() {
                     @Override
                     public void onNext(LevelPointsResultApi reward) {
                         if (reward.isRet()) {

@@ -40,16 +40,16 @@ public class AudioPlayLayout extends LinearLayout {
         }
         final File file = new File(getContext().getCacheDir(), "audio_" + id);
         ApiFactory.getPostApi().getAudio(id)
-                .<String>a(o -> o.map(body -> {
+                .map(body -> {
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         out.write(body.bytes());
                     } catch (IOException e) {
                         throw Exceptions.propagate(e);
                     }
                     return file.getPath();
-                }))
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new LbbsRequestBaseActivity.Callback<String>() {
+                })
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new LbbsRequestBaseActivity.Callback<String>() {
                     @Override
                     public void onNext(String path) {
                         start(path);
