@@ -109,6 +109,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.schedulers.Schedulers;
+
 /***
  * 消息详情界面
  */
@@ -1172,7 +1174,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	}
 	
 	void applyDetails(PostsDetailsApi details) {
-		rx.h.a_2.d().a().a(new PostDetailsParseAction(this,details));
+		Schedulers.io().createWorker().schedule(new PostDetailsParseAction(this,details));
 		// Bit 1 (2^0) of the flag marks the post as topped.
 		notTopped = (details.getFlag() & (int) Math.pow(2,0)) > 0 ? false : true;
 		topFlag = details.getTop_flag();
