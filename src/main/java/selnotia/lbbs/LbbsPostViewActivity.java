@@ -29,7 +29,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.UrlUtils;
@@ -786,8 +786,8 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		if (SinaWeibo.NAME.equals(type)) {
 			if (imageItems.size() > 0) {
 				PostContentRenderer.ImageItem image = imageItems.get(0);
-				g_2.b(getApplicationContext())
-				.a(UrlUtils.getCutImageUrl(context, R.string.comm_cut_img_url, image.getImageId(), 500, 500)).a(new WeiboImageTarget(this, oks));
+				Glide.with(getApplicationContext())
+				.load(UrlUtils.getCutImageUrl(context, R.string.comm_cut_img_url, image.getImageId(), 500, 500)).into(new WeiboImageTarget(this, oks));
 			} else {
 				oks.show(this);
 			}
@@ -1092,7 +1092,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	void loadAvatar(){
 		if(postsInfo.getTx_id()==null||postsInfo.getTx_id().equals("0")) return;
 		String avatarURL = UrlUtils.getImageUrl(this, R.string.comm_cut_img_url, postsInfo.getTx_id());
-		g_2.a(this).a(avatarURL).a(avatarView);
+		Glide.with(this).load(avatarURL).into(avatarView);
 	}
 
 	void onHeaderAdded() {}

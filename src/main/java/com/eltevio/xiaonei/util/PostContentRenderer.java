@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.dgc.UrlUtils;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.widget.SuperLinkRL;
@@ -96,8 +96,8 @@ public class PostContentRenderer {
             image.setAdjustViewBounds(true);
             container.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            g_2.a(act).a(UrlUtils.getCutImageUrl(act, R.string.comm_cut_img_url, id,
-                    Integer.parseInt(size[0]), Integer.parseInt(size[1]))).a(image);
+            Glide.with(act).load(UrlUtils.getCutImageUrl(act, R.string.comm_cut_img_url, id,
+                    Integer.parseInt(size[0]), Integer.parseInt(size[1]))).into(image);
             imageItems.add(new ImageItem(id));
             start = m.end();
         }
