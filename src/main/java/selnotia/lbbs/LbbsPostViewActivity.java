@@ -46,7 +46,6 @@ import com.eltevio.dgc.channel.date.widget.DateMoneyView;
 import com.eltevio.dgc.channel.date.widget.DatePostBarView;
 import com.eltevio.dgc.entity.ActsInfo;
 import com.eltevio.dgc.entity.AudioInfo;
-import com.eltevio.dgc.entity.AuthGroupInfo;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.ItemEntity;
 import com.eltevio.dgc.entity.MainImgsInfo;
@@ -483,8 +482,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 	}
 
 	final void loadBbsKind(){
-		Context contextbbsKind = LbbsPostViewActivity.this;
-		progressDialog.show(contextbbsKind.getString(R.string.oc_x_list_view_loading));
+		progressDialog.show(getString(R.string.oc_x_list_view_loading));
 		ApiFactory.getPostApi().getKindByKStatus(postsInfo.getK_status(), getResources().getString(R.string.ibg_kind), postsInfo.getKind_id())
 		.compose( SchedulerTransformer.applySchedulers())
 		.compose( bindUntilEvent( ActivityEvent.DESTROY))
@@ -875,10 +873,10 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		if (postsInfo.getUser_group() != null) {
 			// At most 5 user-group labels are shown, and blank names are skipped.
 			for (int i = 0; i < (postsInfo.getUser_group().size() > 5 ? 5 : postsInfo.getUser_group().size()); i++) {
-				if (((AuthGroupInfo) postsInfo.getUser_group().get(i)).getLabel_name() != null && !((AuthGroupInfo) postsInfo.getUser_group().get(i)).getLabel_name().equals("")) {
+				if (postsInfo.getUser_group().get(i).getLabel_name() != null && !postsInfo.getUser_group().get(i).getLabel_name().equals("")) {
 					TextView tvUserGroupList = new TextView(LbbsPostViewActivity.this);
-					LabelUtils.setupLabel(LbbsPostViewActivity.this, tvUserGroupList, 10, 105, 0, "" + ((AuthGroupInfo) postsInfo.getUser_group().get(i)).getLabel_color());
-					tvUserGroupList.setText("" + ((AuthGroupInfo) postsInfo.getUser_group().get(i)).getLabel_name());
+					LabelUtils.setupLabel(LbbsPostViewActivity.this, tvUserGroupList, 10, 105, 0, "" + postsInfo.getUser_group().get(i).getLabel_color());
+					tvUserGroupList.setText("" + postsInfo.getUser_group().get(i).getLabel_name());
 					flowLayout.addView(tvUserGroupList, LabelUtils.getLayoutParams(this));
 				}
 			}
@@ -908,7 +906,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 			reviewLayout.setVisibility(View.VISIBLE);
 			if (privacyFlag != 0) {
 				new TipDialog.Builder(this).setTitle("成功提交申请")
-						.setMessage((CharSequence) "管理员审核后，您即可正常访问社区。")
+						.setMessage("管理员审核后，您即可正常访问社区。")
 						.setPositiveButton("确认", new ReviewTipConfirmListener(LbbsPostViewActivity.this)).build().show(getSupportFragmentManager());
 			}
 			rewardLayout.setVisibility(View.GONE);
