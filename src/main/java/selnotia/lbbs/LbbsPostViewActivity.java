@@ -361,24 +361,24 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
 
 	final void buildShareMenu() {
-		String[] article = { getString(R.string.xn_friend_circle),
+		String[] shareLabels = { getString(R.string.xn_friend_circle),
 				getString(R.string.xn_wechat_friend),
 				getString(R.string.xn_qq_zone), getString(R.string.xn_qq_friend),
 				getString(R.string.xn_wei_bo), getString(R.string.more), };
 		// Icons are matched to the labels above by index. Both arrays must keep the same length
 		// and order.
-		Integer[] favorable_rate_photo = { R.drawable.share_friend_ship,
+		Integer[] shareIcons = { R.drawable.share_friend_ship,
 				R.drawable.share_wechat, R.drawable.share_q_zone,
 				R.drawable.share_qq, R.drawable.share_weibo,
 				R.drawable.share_more_info };
-		List<ItemEntity> contentFriend = new ArrayList<ItemEntity>();
-		for (int i = 0; article.length > i; i++) {
-			ItemEntity content = new ItemEntity();
-			content.setItemName(article[i]);
-			content.setDrawableId(favorable_rate_photo[i]);
-			contentFriend.add(content);
+		List<ItemEntity> shareItems = new ArrayList<ItemEntity>();
+		for (int i = 0; shareLabels.length > i; i++) {
+			ItemEntity item = new ItemEntity();
+			item.setItemName(shareLabels[i]);
+			item.setDrawableId(shareIcons[i]);
+			shareItems.add(item);
 		}
-		menuPop.setShareItems(contentFriend);
+		menuPop.setShareItems(shareItems);
 		menuPop.setOnShareItemClickListener(new ShareItemClickListener(this));
 	}
 
@@ -394,15 +394,15 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		buildShareMenu();
 		String[] moreText = context.getResources().getStringArray(R.array.oc_posts_details_more);
 		Map<String, Integer> moreImage = new LinkedHashMap<String, Integer>();
-		int dws = SettingsManager.getInstance().getPermissionLevel();
+		int permissionLevel = SettingsManager.getInstance().getPermissionLevel();
 		
 		// A permission level of -1 gets none of the manager items below. 0 and -2 get every
 		// manager item. 1 and 2 get post items only when the post's kind is among their managed
 		// kinds. Any other level gets the post items.
-		if (dws != -1) {
-			boolean isDws = false;
-			if (dws==0||dws==-2) {
-				isDws = true;
+		if (permissionLevel != -1) {
+			boolean isAppManager = false;
+			if (permissionLevel==0||permissionLevel==-2) {
+				isAppManager = true;
 				if (Constants.XQ_INNER_VER.contains("qin")) {
 					moreText[6] = recommended ? getString(R.string.xn_cancel_recommendation) : moreText[6];
 					moreImage.put(moreText[6],R.drawable.post_details_recommend_ico);
@@ -413,11 +413,11 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 					moreImage.put(moreText[4],R.drawable.post_details_toptopic_ico);
 				}
 			}
-			if (dws==0||dws==-2) 
+			if (permissionLevel==0||permissionLevel==-2) 
 				moreImage.put(moreText[15],R.drawable.post_details_push_icon);
 			boolean isKind = false;
 			
-			if (dws==2||dws==1) {
+			if (permissionLevel==2||permissionLevel==1) {
 				if (postsInfo.getKind_id()!= null && SettingsManager.getInstance().getManagedKindIds().contains(postsInfo.getKind_id())) 
 					isKind = true;
 			}else
@@ -433,7 +433,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 				moreImage.put(moreText[7], (postsInfo.getFlag() & (int) Math.pow(2,1)) > 0 ? R.drawable.post_details_cancle_essence_ico : R.drawable.post_details_set_essence_ico);
 				moreImage.put(moreText[8], R.drawable.post_details_hot_ico);
 			}
-			if (isDws) {
+			if (isAppManager) {
 				moreText[9]=postsInfo.isSlide_post() ? getString(R.string.xn_cancel_ppt)  : getString(R.string.xn_set_ppt);
 				moreImage.put(moreText[9],R.drawable.post_details_set_banner_ico);
 			}
@@ -442,14 +442,14 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 				moreText[10] = (postsInfo.getFlag() & (int) Math.pow(2,6)) > 0 ? getString(R.string.xn_allow_comment) : getString(R.string.xn_stop_comment);
 				moreImage.put(moreText[10],R.drawable.post_details_stop_comment_ico);
 			}
-			if (isDws) 
+			if (isAppManager) 
 				moreImage.put(moreText[11],R.drawable.post_details_move_ico);
 			if (moreImage.size()!=0) {
 				
 			}
 		}
 		
-		if (dws != -1) {
+		if (permissionLevel != -1) {
 			// The template item is hidden for k_status 4 and 2.
 			if (postsInfo.getK_status() != 4 && postsInfo.getK_status() != 2)
 				moreImage.put(moreText[13], R.drawable.post_details_set_template);
@@ -460,7 +460,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		}
 		// Authors, users with a post pm of 0 or more, and level 0 or -2 may edit, see buy records
 		// and delete.
-		if (isOwner || pm >= 0 || dws==0||dws==-2) {
+		if (isOwner || pm >= 0 || permissionLevel==0||permissionLevel==-2) {
 			// Editing is not offered for hlink posts or for k_status 4, 128, 256 and 512.
 			if (!postsInfo.getPost_view().equalsIgnoreCase("hlink") && postsInfo.getK_status() != 4 && postsInfo.getK_status() != 256 && postsInfo.getK_status() != 128 && postsInfo.getK_status() != 512)
 				moreImage.put(moreText[0],R.drawable.post_details_bj);
@@ -1013,9 +1013,9 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 						if (postsInfo.getPost_num() == 0) {
 							Toast.makeText(LbbsPostViewActivity.this, "当前商品无库存，无法购买", Toast.LENGTH_SHORT).show();
 						} else {
-							BuyTipView cancel = new BuyTipView(this);
-							cancel.setCancel(new BottomDialog.Builder(this).setCancelable().setContentView(cancel).show(cancel));
-							cancel.setDetailApi(postsInfo);
+							BuyTipView buyTipView = new BuyTipView(this);
+							buyTipView.setCancel(new BottomDialog.Builder(this).setCancelable().setContentView(buyTipView).show(buyTipView));
+							buyTipView.setDetailApi(postsInfo);
 						}
 					}
 				}
