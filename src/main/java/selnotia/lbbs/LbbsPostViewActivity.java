@@ -1157,7 +1157,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		loadingPosts = true;
 		pendingScrollToEnd = false;
 		progressDialog.show(getString(R.string.oc_x_list_view_loading));
-		requestPostDetails(10, new PostDetailsCallback(this));
+		requestPostDetails(PAGE_LEN, new PostDetailsCallback(this));
 	}
 
 	void appendReplies(List<LbbsPostReplyInfo> curReplies){
@@ -1167,7 +1167,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 
 		// A page holds 10 replies. A shorter page is the last one, so -2 marks the end and
 		// loadMoreReplies stops. For example, 10 replies move page 1 to 2, while 7 replies set -2.
-		if(curReplies.size()<10) replyPage = -2;
+		if(curReplies.size()<PAGE_LEN) replyPage = -2;
 		else replyPage += 1;
 	}
 	
@@ -1212,7 +1212,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		loadingView.showComplete();
 		try{
 			if(connected){
-				if(count<10){
+				if(count<PAGE_LEN){
 					if(loadingView!=null){
 						loadingView.showComplete();
 					}
@@ -1231,7 +1231,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 				}
 
 				// Jumps to the first reply only while still on the first page.
-				if(pendingScrollToEnd&&replyPage<=1&&(replies==null||replies.size()<=10)){
+				if(pendingScrollToEnd&&replyPage<=1&&(replies==null||replies.size()<=PAGE_LEN)){
 					listView.setSelection(listView.getHeaderViewsCount());
 				}
 			}else{
@@ -1351,7 +1351,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		loadedCount = replies==null?0 : replies.size();
 		loadingView.showLoading();
 		
-	    requestReplyList(descOrder, replyPage, 10, new ReplyListCallback(LbbsPostViewActivity.this));
+	    requestReplyList(descOrder, replyPage, PAGE_LEN, new ReplyListCallback(LbbsPostViewActivity.this));
 	}
 
 	boolean refreshing = false;
@@ -1369,7 +1369,7 @@ public class LbbsPostViewActivity extends LbbsRequestBaseActivity implements Vie
 		if ((firstVisiableItem + visibleCount) == totalCount && totalCount != 0){
 			// Fewer than 10 loaded replies means the first page was already short, so there is
 			// nothing more to fetch at the bottom.
-			if (replies == null || replies.size() < 10) {
+			if (replies == null || replies.size() < PAGE_LEN) {
 				return;
 			}
 			loadMoreReplies();
